@@ -1,0 +1,23 @@
+package goodluck;
+
+import android.content.DialogInterface;
+
+import com.sybetro.smsflow.activities.History;
+
+public final class HistoryRemoveClickListener implements DialogInterface.OnClickListener
+{
+    private History history;
+
+	public HistoryRemoveClickListener(History history)
+	{
+		this.history = history;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which)
+	{
+		// Clears the whole history whichever dialog button was pressed; which is never checked.
+		FlowDatabase db = FlowDatabase.getInstance(this.history);
+		db.clearHistory();
+	}
+}

@@ -1,0 +1,25 @@
+package goodluck;
+
+import android.preference.Preference;
+
+import com.sybetro.smsflow.activities.Preferences;
+
+/**
+ * Forwards the click to AppUtils.handlePreferenceClick. Returning true marks the click as handled.
+ */
+public final class PreferenceClickListener implements Preference.OnPreferenceClickListener
+{
+    private Preferences preferences;
+
+    public PreferenceClickListener(Preferences preferences)
+    {
+        this.preferences = preferences;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference)
+    {
+        AppUtils.handlePreferenceClick(preferences);
+        return true;
+    }
+}

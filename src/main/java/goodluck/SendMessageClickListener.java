@@ -1,0 +1,99 @@
+package goodluck;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.Toast;
+
+import com.sybetro.smsflow.R;
+import com.sybetro.smsflow.activities.TabSend;
+
+/**
+ * Checks the message in order: text, then recipients, then every visible field, then the interval.
+ * Only then does it ask for confirmation.
+ */
+public final class SendMessageClickListener implements View.OnClickListener
+{
+    /**
+     * Package-private so that ConfirmSendListener can reach the activity.
+     */
+    TabSend activity;
+
+    public SendMessageClickListener(TabSend tabSend)
+    {
+        this.activity = tabSend;
+    }
+
+    @Override
+    public final void onClick(View v)
+    {
+        // Empty text is checked first, so its toast takes precedence over the missing-recipients
+        // toast.
+        if (TabSend.getHost(activity).controller.getMessage().getText().length() > 0)
+        {
+            // In the field check below, && binds tighter than ||, so each pair means "shown and
+            // empty" and hidden fields are skipped.
+            if (TabSend.getHost(activity).controller.getMessage().getRecipientCount() > 0)
+            {
+                // every visible field must be filled
+                if (TabSend.getIntervalField(activity).isShown()
+                    && TabSend.getIntervalField(activity).getText().length() == 0
+                    || TabSend.getCountField(activity).isShown()
+                    && TabSend.getCountField(activity).getText().length() == 0
+                    || TabSend.getStartField(activity).isShown()
+                    && TabSend.getStartField(activity).getText().length() == 0
+                    || TabSend.getEndField(activity).isShown()
+                    && TabSend.getEndField(activity).getText().length() == 0
+                    || TabSend.getStepField(activity).isShown()
+                    && TabSend.getStepField(activity).getText().length() == 0
+                    || TabSend.getRepeatField(activity).isShown()
+                    && TabSend.getRepeatField(activity).getText().length() == 0
+                    || TabSend.getDurationField(activity).isShown()
+                    && TabSend.getDurationField(activity).getText().length() == 0)
+                {
+                    Toast.makeText(activity.getApplicationContext(),
+                                   R.string.Info_fill_all_fields,
+                                   Toast.LENGTH_LONG)
+                         .show();
+                } else if (TabSend.getIntervalField(activity).isShown()
+                           && Integer.valueOf(TabSend.getIntervalField(activity).getText()
+                                                       .toString()) < 3)
+                {
+                    // An interval below 3 is refused. The field is non-empty here, but
+                    // Integer.valueOf needs digits only.
+                    Toast.makeText(activity.getApplicationContext(),
+                                   activity.getString(R.string.Second_count),
+                                   Toast.LENGTH_LONG)
+                         .show();
+                } else
+                {
+                    final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
+                    // Example: an interval of 5 gets the warning text, while 12 or a hidden
+                    // interval field gets the plain question.
+                    dialogBuilder.setMessage(activity.getString(TabSend.getIntervalField(activity).isShown()
+                                                    && Integer.valueOf(TabSend.getIntervalField(activity)
+                                                                             .getText()
+                                                                             .toString()) < 10 ? R.string.Ask_send_message_warning
+                            : R.string.Ask_send_message));
+                    dialogBuilder.setPositiveButton(activity.getString(R.string.Yes),
+                                        new ConfirmSendListener(this));
+                    // A null listener means "No" only closes the dialog.
+                    dialogBuilder.setNegativeButton(activity.getString(R.string.No),
+                                        null);
+                    dialogBuilder.show();
+                }
+            } else
+            {
+                Toast.makeText(activity.getApplicationContext(),
+                               activity.getString(R.string.Ask_select_recipients),
+                               Toast.LENGTH_SHORT)
+                     .show();
+            }
+        } else
+        {
+            Toast.makeText(activity,
+                           activity.getString(R.string.Ask_write_message),
+                           Toast.LENGTH_SHORT)
+                 .show();
+        }
+    }
+}

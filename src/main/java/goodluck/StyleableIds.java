@@ -1,0 +1,43 @@
+package goodluck;
+
+/**
+ * Each array is an attribute set passed to obtainStyledAttributes. Callers read by position, such
+ * as index 1 in ActionBarSizer and index 0 in GravityLayoutParams, so entries must not be
+ * reordered.
+ */
+public final class StyleableIds
+{
+    public final static int[] listAttrs = new int[] {
+        16843039, 16843296, 16843364, 2130772090, 2130772091
+    };
+    public final static int[] button = new int[] {
+        16842970, 2130772056, 2130772057
+    };
+    public final static int[] spinner = new int[] {
+        2130772109
+    };
+    public final static int[] progressAttrs = new int[] {
+        2130772046, 2130772085, 2130772086
+    };
+    public final static int[] view = new int[] {
+        16842926, 16843052, 16843053, 16843054, 16843055, 16843056, 16843057, 16843829
+    };
+    public final static int[] tabAttrs = new int[] {
+        2130772038, 2130772042, 2130772043, 2130772047, 2130772049
+    };
+    public final static int[] actionBarStyleable = new int[] {
+        2130772037, 2130772038, 2130772039, 2130772040, 2130772041, 2130772042, 2130772043, 2130772044,
+        2130772045, 2130772046, 2130772047, 2130772048, 2130772049, 2130772050, 2130772051, 2130772052,
+        2130772053, 2130772054, 2130772055
+    };
+    public final static int[] gravityAttrs = new int[] {
+        16842931
+    };
+    public final static int[] widthAttrs = new int[] {
+        16843071
+    };
+    public final static int[] textAttrs = new int[] {
+        16842927, 16843125, 16843126, 16843362, 16843436, 16843437, 2130772081, 2130772082,
+        2130772083, 2130772084
+    };
+}

@@ -1,0 +1,38 @@
+package goodluck;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+
+import com.sybetro.smsflow.activities.TabSend;
+
+/**
+ * Shows the type flipper child at the spinner position, so positions must match child indexes.
+ */
+public final class ViewFlipperSelectionListener implements AdapterView.OnItemSelectedListener
+{
+    private TabSend activity;
+
+    public ViewFlipperSelectionListener(TabSend activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView<?> parent, View view, int position, long id)
+    {
+        TabSend.getTypeFlipper(activity).setDisplayedChild(position);
+        ViewGroup.LayoutParams layoutParams = TabSend.getTypeFlipper(activity).getLayoutParams();
+        // WRAP_CONTENT lets the flipper fit the new child. The refresh is posted to run on a later
+        // turn of the message loop.
+        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        TabSend.getTypeFlipper(activity).setLayoutParams(layoutParams);
+        new LayoutRefreshHandler(TabSend.getTypeFlipper(activity), position)
+                        .sendEmptyMessageDelayed(0, 0);
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView<?> parent)
+    {
+    }
+}
