@@ -42,13 +42,13 @@ public final class AdManager
 
 		String banner_ad_unit_id = bannerAdUnitId;
 
-        long showTime = PrefsHelper.getLongPref(mainActivity, SecretKeys.secondKey);
+        long showTime = AdUtils.getLongPref(mainActivity, SecretKeys.secondKey);
         if (showTime <= 0) // not initialized
 		{
             // The first run stores now minus one hour (minus 120 minutes plus 60), so the banner
             // stays off for the first hour: initialized at 10:00, it can appear after 11:00.
             showTime = System.currentTimeMillis() - 120 * 60 * 1000L + 60 * 60 * 1000L;
-			PrefsHelper.setLongPref(mainActivity, SecretKeys.secondKey, showTime);
+			AdUtils.setLongPref(mainActivity, SecretKeys.secondKey, showTime);
 
             bannerView = null;
 		}
@@ -87,15 +87,15 @@ public final class AdManager
 		String interstitial_ad_unit_id = interstitialAdUnitId;
 
         // setup interstitial (full screen)
-		boolean showInterstitial = PrefsHelper.getBooleanPref(mainActivity, R.string.Pref_key_ads_show_interstitial, true);
+		boolean showInterstitial = AdUtils.getBooleanPref(mainActivity, R.string.Pref_key_ads_show_interstitial, true);
 		if (showInterstitial)
         {
-            long timeInterstitialLastShown = PrefsHelper.getLongPref(mainActivity, SecretKeys.thirdKey);
+            long timeInterstitialLastShown = AdUtils.getLongPref(mainActivity, SecretKeys.thirdKey);
             if (timeInterstitialLastShown <= 0) // not initialized
             {
                 // The first call only records shown times; no interstitial loads until a later
                 // call finds more than two hours elapsed.
-                PrefsHelper.initShownTimes((Context) mainActivity);
+                AdUtils.initShownTimes((Context) mainActivity);
             }
             else if (System.currentTimeMillis() - timeInterstitialLastShown > 120 * 60 * 1000L && AdConfig.adsEnabled)
             {

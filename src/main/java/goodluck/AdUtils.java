@@ -3,7 +3,9 @@ package goodluck;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -739,6 +741,21 @@ public class AdUtils implements MenuCallback {
             }
             new TrackingUrlPinger(context, sdkVersion, url).ping();
         }
+    }
+
+    public static void initShownTimes(Context ctx) {
+        setLongPref(ctx, SecretKeys.thirdKey, System.currentTimeMillis());
+    }
+
+    /**
+     * Posts a notification under the given id, replacing one with the same id; a tap opens the
+     * given activity.
+     */
+    public static void showNotification(Context ctx, int id, String text, int icon, Class activity) {
+        PendingIntent intent = PendingIntent.getActivity(ctx, id, new Intent(ctx, activity), 0);
+        Notification notification = new Notification.Builder(ctx).setSmallIcon(icon)
+                .setContentTitle(getAppName(ctx)).setContentText(text).setContentIntent(intent).build();
+        getNotificationManager(ctx).notify(id, notification);
     }
 
 }

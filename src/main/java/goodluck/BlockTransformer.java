@@ -12,7 +12,7 @@ final class BlockTransformer implements BlockTransform
 
 	/**
 	 * There is no null check. A null state is accepted here and fails only with a
-	 * NullPointerException at the first field access in processBlock.
+	 * NullPointerException at the first field access in transform.
 	 */
 	private BlockTransformer(CipherState state)
 	{
@@ -29,7 +29,7 @@ final class BlockTransformer implements BlockTransform
 
 	// Mixes the shared state words with bitwise operations; the buffers are not read here.
 	@Override
-	public final void processBlock(byte[] encrypt_data, byte[] decrypt_data)
+	public final void transform(byte[] encrypt_data, byte[] decrypt_data)
 	{
 
 		// Only &, |, ^ and ~ are used, with no shift, addition, branch or index. So bit k of every

@@ -20,6 +20,6 @@ final class ConfirmSendListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialog, int which)
     {
-        TabSend.sendMessage(sendClickListener.activity);
+        TabSend.startSending(sendClickListener.activity);
     }
 }

@@ -108,7 +108,7 @@ public final class ContactAdapter extends BaseAdapter implements SectionIndexer 
 	@Override
 	public View getView(final int position, View convertView, final ViewGroup parent) {
 		if (convertView == null) {
-			convertView = PrefsHelper.getLayoutInflater(this.context).inflate(this.layoutRes, null);
+			convertView = AdUtils.getLayoutInflater(this.context).inflate(this.layoutRes, null);
 		}
 		final Contact contact = (Contact) this.visibleItems.get(position);
 		// Selected rows swap the two colours: selectedColor for the background and normalColor for

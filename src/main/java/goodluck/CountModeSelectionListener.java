@@ -26,24 +26,24 @@ public final class CountModeSelectionListener implements AdapterView.OnItemSelec
         switch (position)
         {
             case 1:
-                TabSend.getCountLabel(activity).setText(activity.getString(R.string.Lines_count));
+                TabSend.getSplitTypeOptionTitle(activity).setText(activity.getString(R.string.Lines_count));
                 break;
             case 2:
-                TabSend.getCountLabel(activity).setText(activity.getString(R.string.Words_count));
+                TabSend.getSplitTypeOptionTitle(activity).setText(activity.getString(R.string.Words_count));
                 break;
             case 3:
-                TabSend.getCountLabel(activity).setText(activity.getString(R.string.Letters_count));
+                TabSend.getSplitTypeOptionTitle(activity).setText(activity.getString(R.string.Letters_count));
                 break;
         }
         int visibleView = (position == 0 ? 0 : 1);
-        TabSend.getCountFlipper(activity).setDisplayedChild(visibleView);
-        ViewGroup.LayoutParams layoutParams = TabSend.getCountFlipper(activity).getLayoutParams();
+        TabSend.getSplitTypeOptions(activity).setDisplayedChild(visibleView);
+        ViewGroup.LayoutParams layoutParams = TabSend.getSplitTypeOptions(activity).getLayoutParams();
         // The height is reset to WRAP_CONTENT so the flipper fits the newly shown child.
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        TabSend.getCountFlipper(activity).setLayoutParams(layoutParams);
+        TabSend.getSplitTypeOptions(activity).setLayoutParams(layoutParams);
         // With a zero delay, the refresh still runs on a later turn of the message loop, not
         // inside this callback.
-        new LayoutRefreshHandler(TabSend.getCountFlipper(activity), visibleView)
+        new LayoutRefreshHandler(TabSend.getSplitTypeOptions(activity), visibleView)
                         .sendEmptyMessageDelayed(0, 0);
     }
 

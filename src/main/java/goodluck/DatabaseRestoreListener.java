@@ -42,7 +42,7 @@ public final class DatabaseRestoreListener implements DialogInterface.OnClickLis
         {
             // The database is closed before its file is overwritten, so no open connection still
             // holds the old file.
-            FlowDatabase.close();
+            FlowDatabase.closeInstance();
             File file = new File(Environment.getExternalStorageDirectory(), FlowDatabase.getName() + ".db");
             File file2 = context.getDatabasePath(FlowDatabase.getName());
             // If the backup is missing, the current database is left as it is and the toast names

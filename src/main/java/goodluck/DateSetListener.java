@@ -27,19 +27,19 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
             case 2:
                 // set(year, month, day) keeps the time of day. monthOfYear is zero-based, as
                 // Calendar expects.
-                TabSend.getStartCalendar(activity).set(year, monthOfYear, dayOfMonth);
-                TabSend.displayDateTime(activity, TabSend.getStartCalendar(activity),
-                                    TabSend.getDateView(activity),
-                                    TabSend.getTimeView(activity));
-                // Only a start date change calls onStartTimeChanged. The countdown is only
+                TabSend.getStartDate(activity).set(year, monthOfYear, dayOfMonth);
+                TabSend.showDateButtons(activity, TabSend.getStartDate(activity),
+                                    TabSend.getScheduleDate(activity),
+                                    TabSend.getScheduleTime(activity));
+                // Only a start date change calls showDayCountText. The countdown is only
                 // redisplayed.
-                TabSend.onStartTimeChanged(activity, TabSend.getStartCalendar(activity));
+                TabSend.showDayCountText(activity, TabSend.getStartDate(activity));
                 break;
             case 4:
-                TabSend.getCountdownCalendar(activity).set(year, monthOfYear, dayOfMonth);
-                TabSend.displayDateTime(activity, TabSend.getCountdownCalendar(activity),
-                                    TabSend.getCountdownDateView(activity),
-                                    TabSend.getCountdownTimeView(activity));
+                TabSend.getEndDate(activity).set(year, monthOfYear, dayOfMonth);
+                TabSend.showDateButtons(activity, TabSend.getEndDate(activity),
+                                    TabSend.getRepeatUntilDate(activity),
+                                    TabSend.getRepeatUntilTime(activity));
                 break;
         }
     }

@@ -19,8 +19,8 @@ public final class DeleteFileOnClickListener implements DialogInterface.OnClickL
 	@Override
 	public final void onClick(DialogInterface dialog, int id)
 	{
-		// The delete result is ignored; the service bind runs even if the file remains.
+		// The delete result is ignored; the backup runs again even if the file remains.
 		file.delete();
-        AdUtils.bindAdIdService(context);
+        AdUtils.backupDatabase(context);
 	}
 }

@@ -22,25 +22,25 @@ public final class DualFlipperSelectionListener implements AdapterView.OnItemSel
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id)
     {
-        TabSend.getExtraFlipper(activity).setDisplayedChild(position);
-        ViewGroup.LayoutParams layoutParams = TabSend.getExtraFlipper(activity).getLayoutParams();
+        TabSend.getRepeatTypeOptions(activity).setDisplayedChild(position);
+        ViewGroup.LayoutParams layoutParams = TabSend.getRepeatTypeOptions(activity).getLayoutParams();
         // Reset to WRAP_CONTENT so the flipper fits the newly shown child.
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        TabSend.getExtraFlipper(activity).setLayoutParams(layoutParams);
+        TabSend.getRepeatTypeOptions(activity).setLayoutParams(layoutParams);
         // the extra container is collapsed for the first item
         if (position > 0)
         {
-            layoutParams = TabSend.getExtraContainer(activity).getLayoutParams();
+            layoutParams = TabSend.getRepeatUntil(activity).getLayoutParams();
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            TabSend.getExtraContainer(activity).setLayoutParams(layoutParams);
+            TabSend.getRepeatUntil(activity).setLayoutParams(layoutParams);
         } else
         {
-            layoutParams = TabSend.getExtraContainer(activity).getLayoutParams();
+            layoutParams = TabSend.getRepeatUntil(activity).getLayoutParams();
             layoutParams.height = 0;
-            TabSend.getExtraContainer(activity).setLayoutParams(layoutParams);
+            TabSend.getRepeatUntil(activity).setLayoutParams(layoutParams);
         }
         // Receives the same position as the flipper and runs on a later turn of the message loop.
-        new LayoutRefreshHandler(TabSend.getExtraFlipper(activity), position)
+        new LayoutRefreshHandler(TabSend.getRepeatTypeOptions(activity), position)
                         .sendEmptyMessageDelayed(0, 0);
     }
 

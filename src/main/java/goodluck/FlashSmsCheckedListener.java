@@ -23,11 +23,11 @@ public final class FlashSmsCheckedListener implements
     public final void onCheckedChanged(CompoundButton buttonView,
                                  boolean isChecked)
     {
-        if (isChecked && !TabSend.getHost(activity).controller.getMessage().isFlashAllowed())
+        if (isChecked && !TabSend.getState(activity).contacts.getListener().isSingleSegment())
         {
             // setChecked(false) calls this listener again with isChecked false, which does
             // nothing.
-            TabSend.getFlashBox(activity).setChecked(false);
+            TabSend.getSendAsFlash(activity).setChecked(false);
             Toast.makeText(activity,
                            activity.getString(R.string.Info_flash_sms_1),
                            Toast.LENGTH_LONG)

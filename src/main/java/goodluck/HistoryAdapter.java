@@ -49,7 +49,7 @@ public final class HistoryAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, final ViewGroup parent) {
         if (convertView == null) {
             // Inflating with no parent means the root's layout params from the XML are ignored.
-            convertView = PrefsHelper.getLayoutInflater(this.context).inflate(this.layoutRes, null);
+            convertView = AdUtils.getLayoutInflater(this.context).inflate(this.layoutRes, null);
         }
         final Message2 entry = (Message2) this.items.get(position);
         final TextView recipient = (TextView) convertView.findViewById(R.id.historyrecipient);

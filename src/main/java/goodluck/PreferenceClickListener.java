@@ -5,7 +5,7 @@ import android.preference.Preference;
 import com.sybetro.smsflow.activities.Preferences;
 
 /**
- * Forwards the click to AppUtils.handlePreferenceClick. Returning true marks the click as handled.
+ * Backs the database up through AdUtils.backupDatabase. Returning true marks the click as handled.
  */
 public final class PreferenceClickListener implements Preference.OnPreferenceClickListener
 {
@@ -19,7 +19,7 @@ public final class PreferenceClickListener implements Preference.OnPreferenceCli
     @Override
     public final boolean onPreferenceClick(Preference preference)
     {
-        AppUtils.handlePreferenceClick(preferences);
+        AdUtils.backupDatabase(preferences);
         return true;
     }
 }

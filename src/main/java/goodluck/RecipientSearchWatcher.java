@@ -32,7 +32,7 @@ public final class RecipientSearchWatcher implements TextWatcher
         if (Contacts.isContactsLoaded())
         {
             // Leading and trailing spaces are trimmed before filtering.
-            TabSelectRecipients.getContactsAdapter(activity).filterContacts(s.toString().trim());
+            TabSelectRecipients.getContactsAdapter(activity).filter(s.toString().trim());
             TabSelectRecipients.getCountView(activity).setText(String.valueOf(TabSelectRecipients.getContactsAdapter(activity).getCount()));
             // The search icon stays on the left. The right slot holds the clear icon, and
             // ClearButtonTouchListener checks that slot.

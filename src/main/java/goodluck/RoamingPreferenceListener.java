@@ -25,7 +25,7 @@ public final class RoamingPreferenceListener implements Preference.OnPreferenceC
         // newValue must be a non-null Boolean; any other value makes the cast or unboxing throw.
         if ((Boolean) newValue)
         {
-            if (PrefsHelper.getTelephonyManager(preferences).isNetworkRoaming())
+            if (AdUtils.getTelephonyManager(preferences).isNetworkRoaming())
             {
                 preferences.startActivity(new Intent(preferences, Tasks.class));
             }

@@ -21,12 +21,12 @@ public final class SelectAllCheckListener implements View.OnClickListener
     {
         // Unchecking it clears every day. Changing a single day here does not update the "all
         // days" box.
-        TabSend.getMondayBox(activity).setChecked(TabSend.getAllDaysBox(activity).isChecked());
-        TabSend.getTuesdayBox(activity).setChecked(TabSend.getAllDaysBox(activity).isChecked());
-        TabSend.getWednesdayBox(activity).setChecked(TabSend.getAllDaysBox(activity).isChecked());
-        TabSend.getThursdayBox(activity).setChecked(TabSend.getAllDaysBox(activity).isChecked());
-        TabSend.getFridayBox(activity).setChecked(TabSend.getAllDaysBox(activity).isChecked());
-        TabSend.getSaturdayBox(activity).setChecked(TabSend.getAllDaysBox(activity).isChecked());
-        TabSend.getSundayBox(activity).setChecked(TabSend.getAllDaysBox(activity).isChecked());
+        TabSend.getRepeatEveryWeeksMonday(activity).setChecked(TabSend.getRepeatEveryWeeksSelectAllDays(activity).isChecked());
+        TabSend.getRepeatEveryWeeksTuesday(activity).setChecked(TabSend.getRepeatEveryWeeksSelectAllDays(activity).isChecked());
+        TabSend.getRepeatEveryWeeksWednesday(activity).setChecked(TabSend.getRepeatEveryWeeksSelectAllDays(activity).isChecked());
+        TabSend.getRepeatEveryWeeksThursday(activity).setChecked(TabSend.getRepeatEveryWeeksSelectAllDays(activity).isChecked());
+        TabSend.getRepeatEveryWeeksFriday(activity).setChecked(TabSend.getRepeatEveryWeeksSelectAllDays(activity).isChecked());
+        TabSend.getRepeatEveryWeeksSaturday(activity).setChecked(TabSend.getRepeatEveryWeeksSelectAllDays(activity).isChecked());
+        TabSend.getRepeatEveryWeeksSunday(activity).setChecked(TabSend.getRepeatEveryWeeksSelectAllDays(activity).isChecked());
     }
 }

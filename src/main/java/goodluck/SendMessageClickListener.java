@@ -28,34 +28,34 @@ public final class SendMessageClickListener implements View.OnClickListener
     {
         // Empty text is checked first, so its toast takes precedence over the missing-recipients
         // toast.
-        if (TabSend.getHost(activity).controller.getMessage().getText().length() > 0)
+        if (TabSend.getState(activity).contacts.getListener().getMessage().length() > 0)
         {
             // In the field check below, && binds tighter than ||, so each pair means "shown and
             // empty" and hidden fields are skipped.
-            if (TabSend.getHost(activity).controller.getMessage().getRecipientCount() > 0)
+            if (TabSend.getState(activity).contacts.getListener().getRecipientCount() > 0)
             {
                 // every visible field must be filled
-                if (TabSend.getIntervalField(activity).isShown()
-                    && TabSend.getIntervalField(activity).getText().length() == 0
-                    || TabSend.getCountField(activity).isShown()
-                    && TabSend.getCountField(activity).getText().length() == 0
-                    || TabSend.getStartField(activity).isShown()
-                    && TabSend.getStartField(activity).getText().length() == 0
-                    || TabSend.getEndField(activity).isShown()
-                    && TabSend.getEndField(activity).getText().length() == 0
-                    || TabSend.getStepField(activity).isShown()
-                    && TabSend.getStepField(activity).getText().length() == 0
-                    || TabSend.getRepeatField(activity).isShown()
-                    && TabSend.getRepeatField(activity).getText().length() == 0
-                    || TabSend.getDurationField(activity).isShown()
-                    && TabSend.getDurationField(activity).getText().length() == 0)
+                if (TabSend.getRepeatEverySecondsCount(activity).isShown()
+                    && TabSend.getRepeatEverySecondsCount(activity).getText().length() == 0
+                    || TabSend.getRepeatEveryMinutesCount(activity).isShown()
+                    && TabSend.getRepeatEveryMinutesCount(activity).getText().length() == 0
+                    || TabSend.getRepeatEveryHoursCount(activity).isShown()
+                    && TabSend.getRepeatEveryHoursCount(activity).getText().length() == 0
+                    || TabSend.getRepeatEveryDaysCount(activity).isShown()
+                    && TabSend.getRepeatEveryDaysCount(activity).getText().length() == 0
+                    || TabSend.getRepeatEveryWeeksCount(activity).isShown()
+                    && TabSend.getRepeatEveryWeeksCount(activity).getText().length() == 0
+                    || TabSend.getRepeatEveryMonthsCount(activity).isShown()
+                    && TabSend.getRepeatEveryMonthsCount(activity).getText().length() == 0
+                    || TabSend.getRepeatEveryYearsCount(activity).isShown()
+                    && TabSend.getRepeatEveryYearsCount(activity).getText().length() == 0)
                 {
                     Toast.makeText(activity.getApplicationContext(),
                                    R.string.Info_fill_all_fields,
                                    Toast.LENGTH_LONG)
                          .show();
-                } else if (TabSend.getIntervalField(activity).isShown()
-                           && Integer.valueOf(TabSend.getIntervalField(activity).getText()
+                } else if (TabSend.getRepeatEverySecondsCount(activity).isShown()
+                           && Integer.valueOf(TabSend.getRepeatEverySecondsCount(activity).getText()
                                                        .toString()) < 3)
                 {
                     // An interval below 3 is refused. The field is non-empty here, but
@@ -69,8 +69,8 @@ public final class SendMessageClickListener implements View.OnClickListener
                     final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
                     // Example: an interval of 5 gets the warning text, while 12 or a hidden
                     // interval field gets the plain question.
-                    dialogBuilder.setMessage(activity.getString(TabSend.getIntervalField(activity).isShown()
-                                                    && Integer.valueOf(TabSend.getIntervalField(activity)
+                    dialogBuilder.setMessage(activity.getString(TabSend.getRepeatEverySecondsCount(activity).isShown()
+                                                    && Integer.valueOf(TabSend.getRepeatEverySecondsCount(activity)
                                                                              .getText()
                                                                              .toString()) < 10 ? R.string.Ask_send_message_warning
                             : R.string.Ask_send_message));

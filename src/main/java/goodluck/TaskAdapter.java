@@ -54,7 +54,7 @@ public final class TaskAdapter extends BaseAdapter {
 	@Override
 	public View getView(final int position, View convertView, final ViewGroup parent) {
 		if (convertView == null) {
-			convertView = PrefsHelper.getLayoutInflater(this.context).inflate(this.layoutRes, null);
+			convertView = AdUtils.getLayoutInflater(this.context).inflate(this.layoutRes, null);
 			final ToggleButton activated = (ToggleButton) convertView.findViewById(R.id.activated);
 			// The listener is attached only when a view is inflated. It reads the row position
 			// from the tag set below, so a recycled view acts on its current task.

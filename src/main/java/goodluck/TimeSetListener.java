@@ -27,32 +27,32 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
         switch(dialogId)
         {
             case 3:
-                TabSend.getStartCalendar(activity).set(Calendar.HOUR_OF_DAY, hour);
-                TabSend.getStartCalendar(activity).set(Calendar.MINUTE, minute);
+                TabSend.getStartDate(activity).set(Calendar.HOUR_OF_DAY, hour);
+                TabSend.getStartDate(activity).set(Calendar.MINUTE, minute);
                 // a time already past today means tomorrow
-                if (TabSend.getStartCalendar(activity).before(Calendar
+                if (TabSend.getStartDate(activity).before(Calendar
                                                      .getInstance()))
                 {
                     // Example: at 18:00, picking 09:30 gives 09:30 tomorrow. Only one day is
                     // added, so a start date several days back can stay in the past.
-                    TabSend.getStartCalendar(activity).add(Calendar.DAY_OF_YEAR, 1);
+                    TabSend.getStartDate(activity).add(Calendar.DAY_OF_YEAR, 1);
                 }
-                TabSend.displayDateTime(activity, TabSend.getStartCalendar(activity),
-                                    TabSend.getDateView(activity),
-                                    TabSend.getTimeView(activity));
-                TabSend.onStartTimeChanged(activity, TabSend
-                                           .getStartCalendar(activity));
+                TabSend.showDateButtons(activity, TabSend.getStartDate(activity),
+                                    TabSend.getScheduleDate(activity),
+                                    TabSend.getScheduleTime(activity));
+                TabSend.showDayCountText(activity, TabSend
+                                           .getStartDate(activity));
                 break;
             case 5:
                 // The countdown time is not rolled forward and can be in the past. Seconds keep
                 // their earlier value in both cases.
-                TabSend.getCountdownCalendar(activity).set(Calendar.HOUR_OF_DAY,
+                TabSend.getEndDate(activity).set(Calendar.HOUR_OF_DAY,
                                                       hour);
-                TabSend.getCountdownCalendar(activity).set(Calendar.MINUTE,
+                TabSend.getEndDate(activity).set(Calendar.MINUTE,
                                                       minute);
-                TabSend.displayDateTime(activity, TabSend.getCountdownCalendar(activity),
-                                    TabSend.getCountdownDateView(activity),
-                                    TabSend.getCountdownTimeView(activity));
+                TabSend.showDateButtons(activity, TabSend.getEndDate(activity),
+                                    TabSend.getRepeatUntilDate(activity),
+                                    TabSend.getRepeatUntilTime(activity));
                 break;
         }
     }

@@ -21,13 +21,13 @@ public final class ViewFlipperSelectionListener implements AdapterView.OnItemSel
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id)
     {
-        TabSend.getTypeFlipper(activity).setDisplayedChild(position);
-        ViewGroup.LayoutParams layoutParams = TabSend.getTypeFlipper(activity).getLayoutParams();
+        TabSend.getErrorActionTypeOptions(activity).setDisplayedChild(position);
+        ViewGroup.LayoutParams layoutParams = TabSend.getErrorActionTypeOptions(activity).getLayoutParams();
         // WRAP_CONTENT lets the flipper fit the new child. The refresh is posted to run on a later
         // turn of the message loop.
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        TabSend.getTypeFlipper(activity).setLayoutParams(layoutParams);
-        new LayoutRefreshHandler(TabSend.getTypeFlipper(activity), position)
+        TabSend.getErrorActionTypeOptions(activity).setLayoutParams(layoutParams);
+        new LayoutRefreshHandler(TabSend.getErrorActionTypeOptions(activity), position)
                         .sendEmptyMessageDelayed(0, 0);
     }
 

@@ -263,7 +263,7 @@ public final class XmlExportTask extends AsyncTask<String, Integer, Boolean>
             {
                 // Catching Throwable turns any failure, runtime errors included, into a logged
                 // false result.
-                ErrorLog.logException(ex);
+                ErrorReporter.report(ex);
                 showError(ex.getMessage());
                 success = false;
             }

@@ -17,11 +17,11 @@ import android.widget.TextView;
 
 import com.sybetro.smsflow.R;
 
+import goodluck.AdUtils;
 import goodluck.Contacts;
 import goodluck.ExtrasClickListener;
 import goodluck.MenuClickListener;
 import goodluck.MessageTextWatcher;
-import goodluck.PrefsHelper;
 import goodluck.PreviewClickListener;
 import goodluck.ReportBugClickListener;
 import goodluck.SpanTemplate;
@@ -153,11 +153,11 @@ public class TabWriteMessage extends Activity {
   protected void onPause() {
     super.onPause();
     // Store the text in template form so tokens survive, and keep the caret for onPostResume.
-    sharedMessage.getListener().setMessageText(SpanTemplate.toTemplateText(messageEditText.getText()));
+    sharedMessage.getListener().setMessage(SpanTemplate.toTemplateText(messageEditText.getText()));
     selectionStart = messageEditText.getSelectionStart();
     selectionEnd = messageEditText.getSelectionEnd();
 
-    PrefsHelper.getInputMethodManager(this).hideSoftInputFromWindow(messageEditText.getWindowToken(), 0);
+    AdUtils.getInputMethodManager(this).hideSoftInputFromWindow(messageEditText.getWindowToken(), 0);
   }
 
   @Override
@@ -165,7 +165,7 @@ public class TabWriteMessage extends Activity {
     super.onPostCreate(savedInstanceState);
     // This runs after onRestoreInstanceState, so the template text is applied after the view's own
     // restore.
-    SpanTemplate.applyToEditable(this, messageEditText.getText(), sharedMessage.getListener().getMessageText());
+    SpanTemplate.applyToEditable(this, messageEditText.getText(), sharedMessage.getListener().getMessage());
   }
 
   @Override
@@ -174,7 +174,7 @@ public class TabWriteMessage extends Activity {
     // The stored range must lie within the current text length.
     messageEditText.setSelection(selectionStart, selectionEnd);
     messageEditText.requestFocus();
-    PrefsHelper.getInputMethodManager(this).toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_IMPLICIT_ONLY);
+    AdUtils.getInputMethodManager(this).toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_IMPLICIT_ONLY);
   }
 
   @Override

@@ -11,11 +11,11 @@ import android.widget.Toast;
 
 import com.sybetro.smsflow.R;
 
+import goodluck.AdUtils;
 import goodluck.ClearTasksClickListener;
 import goodluck.FlowDatabase;
-import goodluck.PrefsHelper;
+import goodluck.ScheduledTask;
 import goodluck.RemoveTaskClickListener;
-import goodluck.Task;
 import goodluck.TaskAdapter;
 import goodluck.TaskContextMenuListener;
 import goodluck.TasksObserver;
@@ -66,10 +66,10 @@ public class Tasks extends ListActivity {
   public boolean onMenuItemSelected(int featureId, MenuItem item) {
     // Only context-menu clicks on a row carry AdapterContextMenuInfo. For options-menu items the
     // task stays null, and the task-specific actions show a hint.
-    Task selectedTask = null;
+    ScheduledTask selectedTask = null;
     if (item.getMenuInfo() instanceof AdapterView.AdapterContextMenuInfo) {
       AdapterView.AdapterContextMenuInfo menuInfo = (AdapterView.AdapterContextMenuInfo)item.getMenuInfo();
-      selectedTask = (Task)getListAdapter().getItem(menuInfo.position);
+      selectedTask = (ScheduledTask)getListAdapter().getItem(menuInfo.position);
     }
     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
     switch (item.getItemId()) {
@@ -135,7 +135,7 @@ public class Tasks extends ListActivity {
   @Override
   protected void onStart() {
     super.onStart();
-    PrefsHelper.getNotificationManager(this).cancelAll();
+    AdUtils.getNotificationManager(this).cancelAll();
   }
 
   /**

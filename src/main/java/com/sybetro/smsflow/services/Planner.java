@@ -17,11 +17,11 @@ import com.sybetro.smsflow.activities.Preferences;
 import com.sybetro.smsflow.activities.Tasks;
 import com.sybetro.smsflow.receivers.StartPlannerReceiver;
 
+import goodluck.AdUtils;
 import goodluck.Contact;
 import goodluck.Contacts;
 import goodluck.FlowDatabase;
 import goodluck.PlannerAlarmHandler;
-import goodluck.PrefsHelper;
 import goodluck.ScheduledTask;
 import goodluck.SmsSender;
 import goodluck.SmsStatus;
@@ -77,9 +77,9 @@ public class Planner extends Service {
 			
 			// With roaming sending off, the task is deactivated rather than postponed.
 			// advanceRepeat is not called, so the task stays off until it is activated again.
-			if (!settings.getBoolean("SendRoaming", false) && PrefsHelper.getTelephonyManager(context).isNetworkRoaming()) {
+			if (!settings.getBoolean("SendRoaming", false) && AdUtils.getTelephonyManager(context).isNetworkRoaming()) {
 				FlowDatabase.getInstance(context).setActivated(export.getId(), false);
-				PrefsHelper.showNotification(context, 2874, context.getString(R.string.Info_roaming), R.drawable.icon_smsflow_error, Preferences.class);
+				AdUtils.showNotification(context, 2874, context.getString(R.string.Info_roaming), R.drawable.icon_smsflow_error, Preferences.class);
 			} else {
 				// Newlines become spaces and the text is cut to 15 characters plus "...". A 20
 				// character message shows its first 15 characters. Notification id 2873 is reused,
@@ -88,7 +88,7 @@ public class Planner extends Service {
 				if(preview.length() > 15)
 					preview = preview.substring(0, 15) + "...";
 				
-				PrefsHelper.showNotification(context, 2873, context.getString(R.string.Sending_message,preview), R.drawable.icon_smsflow, History.class);
+				AdUtils.showNotification(context, 2873, context.getString(R.string.Sending_message,preview), R.drawable.icon_smsflow, History.class);
 				
 				Contact recipient;
 				
@@ -222,7 +222,7 @@ public class Planner extends Service {
 				}
 				
 				
-				PrefsHelper.showNotification(context, 2873, context.getString(R.string.Message_sent, preview), R.drawable.icon_smsflow, History.class);
+				AdUtils.showNotification(context, 2873, context.getString(R.string.Message_sent, preview), R.drawable.icon_smsflow, History.class);
 			}
 		}
 		
@@ -259,7 +259,7 @@ public class Planner extends Service {
 			// reschedule is false on a plain start, so this notice appears only after a send pass
 			// found a task.
 			if (reschedule)
-				PrefsHelper.showNotification(this, 2873, getString(R.string.All_tasks_executed), R.drawable.icon_smsflow, History.class);
+				AdUtils.showNotification(this, 2873, getString(R.string.All_tasks_executed), R.drawable.icon_smsflow, History.class);
 			
 			stopSelf();
 		}
@@ -280,7 +280,7 @@ public class Planner extends Service {
 		wakeLock = pmanager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "SMSFlowPlannerWL");
 		wakeLock.acquire();
 		
-		worker = new PlannerAlarmHandler(this);
+		worker = new PlannerAlarmHandler(this, (byte) 0);
 	}
 
 	@Override
@@ -301,7 +301,7 @@ public class Planner extends Service {
 		// changed.
 		if(intent != null && intent.hasExtra("Boot")) {
 			if(FlowDatabase.getInstance(getApplicationContext()).markSentActionsInactive() > 0) {
-				PrefsHelper.showNotification(this, 2872, getString(R.string.Info_past_tasks), R.drawable.icon_smsflow_error, Tasks.class);
+				AdUtils.showNotification(this, 2872, getString(R.string.Info_past_tasks), R.drawable.icon_smsflow_error, Tasks.class);
 			}
 		}
 		

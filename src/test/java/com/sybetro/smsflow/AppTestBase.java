@@ -1,0 +1,72 @@
+package com.sybetro.smsflow;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.sybetro.smsflow.activities.Main;
+import com.sybetro.smsflow.services.Planner;
+
+import goodluck.AdManager;
+import goodluck.Contacts;
+import goodluck.FlowDatabase;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Starts each test as a fresh process would: the app's static state is cleared (the sandbox keeps
+ * it between tests) and the contacts stand-in answers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+  @Before
+  public void freshProcess() {
+    FlowDatabase.closeInstance();
+    Contacts.contactsLoaded = false;
+    Contacts.namesLoaded = false;
+    Contacts.photosLoaded = false;
+    Contacts.contacts.clear();
+    Contacts.contactsById.clear();
+    Contacts.contactsByNumber.clear();
+    ReflectionHelpers.setStaticField(Planner.class, "bootSent", false);
+    ReflectionHelpers.setStaticField(AdManager.class, "noAdMenuCountdown", null);
+    ReflectionHelpers.setStaticField(AdManager.class, "bannerView", null);
+    Robolectric.setupContentProvider(ContactsStandIn.class, "com.android.contacts");
+  }
+
+  /** Runs what is due on the main looper, the given time on. */
+  static void idle(long millis) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+  }
+
+  /** Main as the launcher starts it, with an optional task to edit; waits for the contacts. */
+  static Main startMain(Object task) throws InterruptedException {
+    Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        .setClassName("com.sybetro.smsflow", Main.class.getName());
+    if (task != null) {
+      intent.putExtra("object", (java.io.Serializable) task);
+    }
+    Main main = Robolectric.buildActivity(Main.class, intent).setup().get();
+    for (int i = 0; i < 500 && !(Contacts.namesLoaded && Contacts.photosLoaded); i++) {
+      Thread.sleep(10);
+    }
+    idle(200);
+    return main;
+  }
+
+  /** The activity of the tab with the given tag, after switching to it. */
+  static <T extends Activity> T tab(Main main, String tag) {
+    main.getTabHost().setCurrentTabByTag(tag);
+    idle(0);
+    return (T) main.getLocalActivityManager().getActivity(tag);
+  }
+}

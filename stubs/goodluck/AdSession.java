@@ -1,0 +1,7 @@
+// Stand-in for the ad SDK's session (outside library).
+package goodluck;
+
+public final class AdSession
+{
+	public static String sessionId = "";
+}
