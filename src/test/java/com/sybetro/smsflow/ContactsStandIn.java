@@ -6,6 +6,8 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 
+import java.util.concurrent.CountDownLatch;
+
 /**
  * Stand-in for Android's contacts provider: a few people, each with a mobile number, answering
  * the columns asked for. Phone rows carry the number type in data2, name rows the given name.
@@ -16,8 +18,16 @@ public class ContactsStandIn extends ContentProvider {
     {2L, "Bob Stone", "Bob", "Stone", "+15550002"},
   };
 
+  /** A test closes it to hold the contacts back until it opens it. */
+  static CountDownLatch gate = new CountDownLatch(0);
+
   @Override
   public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+    try {
+      gate.await();
+    } catch (InterruptedException e) {
+      throw new IllegalStateException(e);
+    }
     boolean phones = uri.getPath().endsWith("phones");
     MatrixCursor cursor = new MatrixCursor(projection);
     for (Object[] person : PEOPLE) {

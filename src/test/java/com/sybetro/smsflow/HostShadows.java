@@ -5,18 +5,21 @@ import android.app.ActivityGroup;
 import android.app.TabActivity;
 import android.content.Context;
 import android.content.Intent;
+import android.telephony.SmsManager;
 import android.widget.TabHost;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Host set-up: stock Robolectric stops a TabActivity's real tab code, so these shadows let it run
- * (children are created and resumed, and each gets its parent).
+ * (children are created and resumed, and each gets its parent); SmsManager needs a subscription
+ * to split and send texts.
  */
 public class HostShadows {
 
@@ -51,6 +54,14 @@ public class HostShadows {
     @Implementation
     protected static boolean isSdkSandboxActivityIntent(Context context, Intent intent) {
       return false;
+    }
+  }
+
+  @Implements(SmsManager.class)
+  public static class SmsManagerShadow extends ShadowSmsManager {
+    @Implementation
+    protected int getSubscriptionId() {
+      return 1;
     }
   }
 }
