@@ -3,6 +3,10 @@ package com.sybetro.smsflow;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.view.ContextMenu;
+import android.view.MenuItem;
+import android.widget.AdapterView;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -19,6 +23,8 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -68,5 +74,27 @@ public abstract class AppTestBase {
     main.getTabHost().setCurrentTabByTag(tag);
     idle(0);
     return (T) main.getLocalActivityManager().getActivity(tag);
+  }
+
+  /** A context menu item for the list row at the given position. */
+  static MenuItem contextItem(int id, int position) {
+    final ContextMenu.ContextMenuInfo info = new AdapterView.AdapterContextMenuInfo(null, position, 0);
+    return new RoboMenuItem(id) {
+      @Override
+      public ContextMenu.ContextMenuInfo getMenuInfo() {
+        return info;
+      }
+    };
+  }
+
+  /** Presses a button of the dialog shown last. */
+  static void clickDialogButton(int which) {
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+    idle(0);
+  }
+
+  /** The message of the dialog shown last. */
+  static String dialogMessage() {
+    return shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString();
   }
 }

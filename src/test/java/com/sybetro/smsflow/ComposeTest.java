@@ -10,10 +10,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.telephony.SmsMessage;
-import android.view.ContextMenu;
-import android.view.MenuItem;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -40,30 +37,14 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Main and its three tabs: pick recipients, write, schedule, edit. */
 public class ComposeTest extends AppTestBase {
 
-  static MenuItem contextItem(int id, int position) {
-    final ContextMenu.ContextMenuInfo info = new AdapterView.AdapterContextMenuInfo(null, position, 0);
-    return new RoboMenuItem(id) {
-      @Override
-      public ContextMenu.ContextMenuInfo getMenuInfo() {
-        return info;
-      }
-    };
-  }
-
   static void tapRow(ListView list, int position) {
     list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-  }
-
-  static void clickYes() {
-    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    idle(0);
   }
 
   /** A message to Bob written in its tab, then the send tab. */
@@ -78,7 +59,7 @@ public class ComposeTest extends AppTestBase {
   /** Send, Yes, and the saved task once the send task has finished. */
   static ScheduledTask sendAndSave(TabSend send) throws Exception {
     send.findViewById(R.id.button_send).performClick();
-    clickYes();
+    clickDialogButton(DialogInterface.BUTTON_POSITIVE);
     TabSend.getState(send).sendTask.get(5, TimeUnit.SECONDS);
     idle(0);
     List<ScheduledTask> tasks = FlowDatabase.getInstance(send).getActions();
