@@ -89,13 +89,16 @@ public class ComposeTest extends AppTestBase {
   @Test
   public void typingWaitsForTheContacts() throws Exception {
     ContactsStandIn.gate = new CountDownLatch(1);
-    Main main = Robolectric.buildActivity(Main.class).setup().get();
-    TabSelectRecipients tab = tab(main, "recipients");
-    tab.onSearchRequested();
-    TabSelectRecipients.getFilterField(tab).setText("bo");
-    assertEquals("", TabSelectRecipients.getFilterField(tab).getText().toString());
-    assertEquals(tab.getString(R.string.Loading_contacts), ShadowToast.getTextOfLatestToast());
-    ContactsStandIn.gate.countDown();
+    try {
+      Main main = Robolectric.buildActivity(Main.class).setup().get();
+      TabSelectRecipients tab = tab(main, "recipients");
+      tab.onSearchRequested();
+      TabSelectRecipients.getFilterField(tab).setText("bo");
+      assertEquals("", TabSelectRecipients.getFilterField(tab).getText().toString());
+      assertEquals(tab.getString(R.string.Loading_contacts), ShadowToast.getTextOfLatestToast());
+    } finally {
+      ContactsStandIn.gate.countDown();
+    }
   }
 
   @Test
