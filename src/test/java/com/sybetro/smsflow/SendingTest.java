@@ -155,6 +155,7 @@ public class SendingTest extends AppTestBase {
     daily.setRepeatInterval(2);
     daily.setEndCondition(RepeatUntilType.REPEAT_ALWAYS);
     assertEquals(2 * 86400000L, nextAfterOnePass(daily) - now.getTimeInMillis(), 3600000L);
+    assertEquals(app().getString(R.string.Message_sent, "daily"), notification(2873));
 
     Calendar inTwoDays = (Calendar) now.clone();
     inTwoDays.add(Calendar.DATE, 2);
