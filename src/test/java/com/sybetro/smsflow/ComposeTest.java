@@ -2,7 +2,6 @@ package com.sybetro.smsflow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,7 +81,9 @@ public class ComposeTest extends AppTestBase {
     assertTrue(task.hasRecipient(Contacts.getContactByNumber("+15550002")));
     assertFalse(TabSelectRecipients.isSearching(tab));
 
-    tab.onContextItemSelected(contextItem(R.id.remove_recipient, 1));
+    tab.getListView().getChildAt(1).performLongClick();
+    shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+    idle(0);
     assertEquals(0, task.getRecipientCount());
   }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -28,7 +29,6 @@ import goodluck.ScheduledTask;
 import goodluck.SmsStatus;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,6 +37,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -113,7 +114,9 @@ public class ScreensTest extends AppTestBase {
     Tasks tasks = Robolectric.buildActivity(Tasks.class).setup().get();
     idle(0);
 
-    tasks.onMenuItemSelected(0, contextItem(R.id.edit_task, 0));
+    tasks.getListView().getChildAt(0).performLongClick();
+    shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+    idle(0);
     Intent edit = shadowOf(tasks).getNextStartedActivity();
     assertEquals(Main.class.getName(), edit.getComponent().getClassName());
     assertEquals(first.getId(), ((ScheduledTask) edit.getSerializableExtra("object")).getId());
