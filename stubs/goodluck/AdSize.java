@@ -8,12 +8,10 @@ public final class AdSize
 
 	final int width;
 	final int height;
-	final String label;
 
 	public AdSize(int width, int height, String label)
 	{
 		this.width = width;
 		this.height = height;
-		this.label = label;
 	}
 }

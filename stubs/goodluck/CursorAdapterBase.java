@@ -9,12 +9,10 @@ import android.widget.BaseAdapter;
 
 public abstract class CursorAdapterBase extends BaseAdapter
 {
-	protected final Context context;
 	boolean dataValid;
 
 	public CursorAdapterBase(Context context)
 	{
-		this.context = context;
 	}
 
 	public abstract View newView(Context context, Cursor cursor, ViewGroup parent);
