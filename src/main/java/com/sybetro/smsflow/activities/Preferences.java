@@ -17,7 +17,7 @@ import goodluck.RoamingPreferenceListener;
 public class Preferences extends PreferenceActivity {
 
   /**
-   * Restore asks first; the same builder is handed on for the question about past tasks.
+   * Restore asks first; a new builder is handed on for the question about past tasks.
    */
   public static void handlePreferenceAction(Preferences preferences) {
     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(preferences);
