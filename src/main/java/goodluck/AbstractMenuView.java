@@ -17,11 +17,12 @@ public abstract class AbstractMenuView implements Presenter {
     PresenterCallback callback;
 
     private Context context;
+    private LayoutInflater inflater;
 
     @Override
     public void initialize(Context context, MenuModel menu) {
         this.context = context;
-        LayoutInflater inflater = LayoutInflater.from(this.context);
+        inflater = LayoutInflater.from(this.context);
 
         this.menu = menu;
     }
@@ -41,7 +42,6 @@ public abstract class AbstractMenuView implements Presenter {
         if (convertView instanceof ItemView) {
             itemView = (ItemView) convertView;
         } else {
-            LayoutInflater inflater = null;
             itemView = (ItemView) inflater.inflate(0, parent, false);
         }
         // Reused views are bound again so they never show the previous item.

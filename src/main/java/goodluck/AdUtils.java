@@ -734,10 +734,10 @@ public class AdUtils implements MenuCallback {
         Iterator iterator = urls.iterator();
         while (iterator.hasNext()) {
             String url = (String)iterator.next();
-            url = url.replaceAll("@gw_adlocid@", adLocationId).replaceAll("@gw_adnetrefresh@", refreshFlag).replaceAll("@gw_qdata@", adState.request.queryData).replaceAll("@gw_sdkver@", sdkVersion).replaceAll("@gw_sessid@", AdSession.sessionId).replaceAll("@gw_seqnum@", adState.sequenceNumber);
+            url = url.replace("@gw_adlocid@", adLocationId).replace("@gw_adnetrefresh@", refreshFlag).replace("@gw_qdata@", adState.request.queryData).replace("@gw_sdkver@", sdkVersion).replace("@gw_sessid@", AdSession.sessionId).replace("@gw_seqnum@", adState.sequenceNumber);
             if (adState.networkConfig != null)
             {
-                url = url.replaceAll("@gw_adnetid@", adState.networkConfig.adNetworkId).replaceAll("@gw_allocid@", adState.networkConfig.allocationId);
+                url = url.replace("@gw_adnetid@", adState.networkConfig.adNetworkId).replace("@gw_allocid@", adState.networkConfig.allocationId);
             }
             new TrackingUrlPinger(context, sdkVersion, url).ping();
         }

@@ -8,7 +8,7 @@ public final class CountryCurrency {
      * entries.
      */
     private static final String[] EURO_COUNTRIES = new String[] {
-        "at", "ba", "cy", "de", "ee", "es", "fi", "fr", "gr", "ie", "it", "lu", "mt", "nl", "pt", "si", "sk"
+        "at", "be", "cy", "de", "ee", "es", "fi", "fr", "gr", "ie", "it", "lu", "mt", "nl", "pt", "si", "sk"
     };
 
     private static final String[] GBP_COUNTRIES = new String[] {

@@ -35,7 +35,7 @@ public final class DatabaseRestoreListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialog, int which)
     {
         // The planner is stopped before the file is replaced. DeletePastTasksListener and
-        // ExecutePastTasksListener start it again.
+        // ExecutePastTasksListener start it again, or the end of this method when nothing is past due.
         Planner.stop(this.preferences);
         Context context = this.preferences;
         try
@@ -89,6 +89,10 @@ public final class DatabaseRestoreListener implements DialogInterface.OnClickLis
             dialogBuilder.setPositiveButton(preferences.getString(R.string.Delete_them), new DeletePastTasksListener(this));
             dialogBuilder.setNegativeButton(preferences.getString(R.string.Execute_them), new ExecutePastTasksListener(this));
             dialogBuilder.show();
+        }
+        else
+        {
+            Planner.start(preferences);
         }
     }
 

@@ -524,12 +524,12 @@ public final class FlowDatabase extends CrashDatabaseHelper {
 	}
 
 	public final void processAction(ScheduledTask a) {
-		short c = 0;
+		int c = 0;
 		// Moves the schedule forward until it is no longer past due. A null time means the series
 		// has ended, so the action is deleted. The action is saved only if its schedule changed.
 		while ((a.getScheduledTime() != null) && (a.isPastDue())) {
 			a.computeNextSchedule();
-			c = (short) (c + 1);
+			c = c + 1;
 		}
 		if (a.getScheduledTime() == null)
 			deleteAction(a);

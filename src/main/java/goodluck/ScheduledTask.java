@@ -128,7 +128,7 @@ public final class ScheduledTask implements Serializable {
 				final Calendar limit = Calendar.getInstance();
 				// Here endValue is epoch millis. A next time at or after it ends the repetition.
 				limit.setTimeInMillis(this.endValue);
-				if (!nextSchedule.before(limit)) {
+				if (nextSchedule != null && !nextSchedule.before(limit)) {
 					nextSchedule = null;
 				}
 				break;
@@ -138,13 +138,13 @@ public final class ScheduledTask implements Serializable {
 	}
 
 	/**
-	 * The copy gets a null id, so it is a new task, and its own recipient set. It shares the same
-	 * scheduledTime Calendar with this task.
+	 * The copy gets a null id, so it is a new task, and its own recipient set and scheduledTime
+	 * Calendar.
 	 */
 	public ScheduledTask copy() {
 		final ScheduledTask t = new ScheduledTask(null);
 		t.activated = this.activated;
-		t.scheduledTime = this.scheduledTime;
+		t.scheduledTime = (Calendar) this.scheduledTime.clone();
 		t.retryPolicy = this.retryPolicy;
 		t.maxTries = this.maxTries;
 		t.message = this.message;
@@ -284,7 +284,7 @@ public final class ScheduledTask implements Serializable {
 	}
 
 	public void setScheduledTimeMillis(final Long millis) {
-		// Changes the existing Calendar, which a copy() of this task also holds.
+		// Changes the existing Calendar in place.
 		this.scheduledTime.setTimeInMillis(millis);
 	}
 

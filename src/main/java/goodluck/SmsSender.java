@@ -170,9 +170,17 @@ public final class SmsSender
     			return;
 			}
 
-			SmsSender.sendWithService(number, body, pendingSentIntent, deliveryIntent, true);
+			if (SmsSender.sendWithService(number, body, pendingSentIntent, deliveryIntent, true) == 0)
+			{
+				pendingSentIntent.send(SmsManager.RESULT_ERROR_GENERIC_FAILURE);
+			}
     	}
-    	catch (Throwable t) { }
+    	catch (Throwable t)
+    	{
+    		// A failure before the radio answers is reported to the sent receiver as a generic failure.
+    		try { PendingIntent.getBroadcast(context, entryId.intValue(), sentIntent, PendingIntent.FLAG_ONE_SHOT).send(SmsManager.RESULT_ERROR_GENERIC_FAILURE); }
+    		catch (Throwable e) { }
+    	}
 	}
 
 	public static int isSupported()

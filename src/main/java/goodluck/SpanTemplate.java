@@ -12,6 +12,8 @@ import com.sybetro.smsflow.R;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 //
 // Span object marking a template token inside editable text
@@ -44,8 +46,15 @@ public class SpanTemplate
 	{
 		if (template != null)
 		{
-			// hide escaped '#' ("##") from the split below
-			template = template.replaceAll("##", "\\$\r\\$");
+			// hide escaped '#' ("##") from the split below; read from the left, tokens come first,
+			// so the "##" between two adjacent tokens stays a boundary
+			Matcher escapes = Pattern.compile("#[^#]+#|##").matcher(template);
+			StringBuffer hidden = new StringBuffer();
+			while (escapes.find())
+			{
+				escapes.appendReplacement(hidden, escapes.group().equals("##") ? "\\$\r\\$" : "$0");
+			}
+			template = escapes.appendTail(hidden).toString();
 
 			// "Hi #CONTACT_GIVEN_NAME#!" splits into "Hi ", "CONTACT_GIVEN_NAME" and "!"; a piece
 			// counts as a token only if "#piece#" is registered.
@@ -144,10 +153,10 @@ public class SpanTemplate
 		{
 			if (recipient != null)
 			{
-				template = template.replaceAll ("#CONTACT_DISPLAY_NAME#", recipient.getDisplayName());
-				template = template.replaceAll ("#CONTACT_GIVEN_NAME#", AdUtils.emptyIfNull(recipient.getGivenName()));
-				template = template.replaceAll ("#CONTACT_FAMILY_NAME#", AdUtils.emptyIfNull(recipient.getFamilyName()));
-				template = template.replaceAll ("#CONTACT_PHONE_NUM#", recipient.getNumber());
+				template = template.replace ("#CONTACT_DISPLAY_NAME#", recipient.getDisplayName());
+				template = template.replace ("#CONTACT_GIVEN_NAME#", AdUtils.emptyIfNull(recipient.getGivenName()));
+				template = template.replace ("#CONTACT_FAMILY_NAME#", AdUtils.emptyIfNull(recipient.getFamilyName()));
+				template = template.replace ("#CONTACT_PHONE_NUM#", recipient.getNumber());
 			}
 
 			// Each date token must be in valueByToken, or the unboxing in formatDateToken throws
@@ -177,8 +186,8 @@ public class SpanTemplate
 			error += "\nContactEntry=" + recipient;
 			if (recipient != null)
 			{
-				error += "\nFirst=" + recipient.getGivenName().length();
-				error += "\nLast=" + recipient.getFamilyName().length();
+				error += "\nFirst=" + AdUtils.emptyIfNull(recipient.getGivenName()).length();
+				error += "\nLast=" + AdUtils.emptyIfNull(recipient.getFamilyName()).length();
 			}
 			throw new RuntimeException(error, ex);
 		}

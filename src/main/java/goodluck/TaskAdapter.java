@@ -70,7 +70,7 @@ public final class TaskAdapter extends BaseAdapter {
 
 		title.setText(this.context.getResources().getString(R.string.Task_number, scheduledTask.getId()));
 
-		nextSchedule.setBackgroundColor(scheduledTask.isPastDue() ? Color.RED : android.R.color.background_dark);
+		nextSchedule.setBackgroundColor(scheduledTask.isPastDue() ? Color.RED : this.context.getResources().getColor(android.R.color.background_dark));
 		if (scheduledTask.isPastDue()) {
 			nextSchedule.setTextColor(Color.BLACK);
 		} else {

@@ -75,7 +75,8 @@ public final class XmlExportTask extends AsyncTask<String, Integer, Boolean>
                 file.getParentFile().mkdirs();
                 XmlSerializer serializer = Xml.newSerializer();
 
-                serializer.setOutput(new FileOutputStream(file), "UTF-8");
+                FileOutputStream output = new FileOutputStream(file);
+                serializer.setOutput(output, "UTF-8");
                 serializer.startDocument("UTF-8", true);
                 serializer.startTag("", "msgflow");
                 serializer.attribute("", "version", Integer.toString(1));
@@ -254,6 +255,7 @@ public final class XmlExportTask extends AsyncTask<String, Integer, Boolean>
                 serializer.endTag("", "msgflow");
                 serializer.endDocument();
                 serializer.flush();
+                output.close();
 
                 // Holds the background thread one second before onPostExecute finishes the
                 // activity.
@@ -465,12 +467,14 @@ public final class XmlExportTask extends AsyncTask<String, Integer, Boolean>
     }
 
     /**
-     * Shows the message in red, then blocks the calling thread for three seconds.
+     * Shows the message in red on the UI thread, then blocks the calling thread for three seconds.
      */
-    private void showError(String message)
+    private void showError(final String message)
     {
-        Export.getStatusText(exportActivity).setTextColor(Color.RED);
-        Export.getStatusText(exportActivity).setText(message);
+        exportActivity.runOnUiThread(() -> {
+            Export.getStatusText(exportActivity).setTextColor(Color.RED);
+            Export.getStatusText(exportActivity).setText(message);
+        });
         SystemClock.sleep(3000);
     }
 }

@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Main and its three tabs: pick recipients, write, schedule, edit. */
 public class ComposeTest extends AppTestBase {
@@ -55,10 +56,14 @@ public class ComposeTest extends AppTestBase {
     return tab(main, "send");
   }
 
-  /** Send, Yes, and the saved task once the send task has finished. */
+  /** Send, Yes, the screen resumed while the send task runs, and the saved task once it has finished. */
   static ScheduledTask sendAndSave(TabSend send) throws Exception {
     send.findViewById(R.id.button_send).performClick();
-    clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+    // The save waits for the database while the screen resumes.
+    synchronized (FlowDatabase.getInstance(send)) {
+      clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+      ReflectionHelpers.callInstanceMethod(send, "onPostResume");
+    }
     TabSend.getState(send).sendTask.get(5, TimeUnit.SECONDS);
     idle(0);
     List<ScheduledTask> tasks = FlowDatabase.getInstance(send).getActions();
@@ -70,7 +75,7 @@ public class ComposeTest extends AppTestBase {
   public void pickRecipients() throws Exception {
     Main main = startMain(null);
     TabSelectRecipients tab = tab(main, "recipients");
-    assertEquals(2, tab.getListAdapter().getCount());
+    assertEquals(3, tab.getListAdapter().getCount());
 
     tab.findViewById(R.id.search).performClick();
     EditText filter = TabSelectRecipients.getFilterField(tab);
@@ -233,12 +238,16 @@ public class ComposeTest extends AppTestBase {
 
     assertEquals(null, ShadowDialog.getLatestDialog());
     assertEquals(0, FlowDatabase.getInstance(send).getActions().size());
+
+    TabSend.getRepeatEverySecondsCount(send).setText("99999999999");
+    send.findViewById(R.id.button_send).performClick();
+    assertEquals(send.getString(R.string.Ask_send_message), dialogMessage());
   }
 
   @Test
   public void editUpdatesTheSameTask() throws Exception {
     ScheduledTask saved = new ScheduledTask(null);
-    saved.setMessage("Old");
+    saved.setMessage("#CONTACT_GIVEN_NAME##CONTACT_FAMILY_NAME#");
     saved.addRecipientKey("+15550002");
     saved.setRepeatUnit(RepeatType.REPEAT_HOURS);
     saved.setRepeatInterval(5);
@@ -255,10 +264,13 @@ public class ComposeTest extends AppTestBase {
     assertEquals("5", TabSend.getRepeatEveryHoursCount(send).getText().toString());
     assertEquals(send.getString(R.string.Update_task), ((TextView) send.findViewById(R.id.button_send)).getText());
     TabSend.getRepeatEveryHoursCount(send).setText("7");
+    tab(main, "message");
+    send = tab(main, "send");
 
     ScheduledTask task = sendAndSave(send);
     assertEquals(stored.getId(), task.getId());
     assertEquals(7, task.getRepeatInterval().intValue());
+    assertEquals("#CONTACT_GIVEN_NAME##CONTACT_FAMILY_NAME#", task.getMessage());
     assertEquals(saved.getScheduledTime().getTimeInMillis(), task.getScheduledTime().getTimeInMillis());
   }
 }

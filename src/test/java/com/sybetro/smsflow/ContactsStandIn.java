@@ -16,6 +16,7 @@ public class ContactsStandIn extends ContentProvider {
   static final Object[][] PEOPLE = {
     {1L, "Alice Martin", "Alice", "Martin", "+15550001"},
     {2L, "Bob Stone", "Bob", "Stone", "+15550002"},
+    {3L, "Cass $mith", "Cass", "$mith", "+15550003"},
   };
 
   /** A test closes it to hold the contacts back until it opens it. */

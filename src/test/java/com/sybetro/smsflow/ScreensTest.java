@@ -22,6 +22,7 @@ import com.sybetro.smsflow.activities.History;
 import com.sybetro.smsflow.activities.Main;
 import com.sybetro.smsflow.activities.Preferences;
 import com.sybetro.smsflow.activities.Tasks;
+import com.sybetro.smsflow.services.Planner;
 
 import goodluck.FlowDatabase;
 import goodluck.Message2;
@@ -124,6 +125,9 @@ public class ScreensTest extends AppTestBase {
     ScheduledTask copy = (ScheduledTask) shadowOf(tasks).getNextStartedActivity().getSerializableExtra("object");
     assertNull(copy.getId());
     assertEquals("first", copy.getMessage());
+    copy.setScheduledTimeMillis(0L);
+    assertEquals(first.getScheduledTime().getTimeInMillis(),
+        ((ScheduledTask) tasks.getListAdapter().getItem(0)).getScheduledTime().getTimeInMillis());
 
     tasks.onMenuItemSelected(0, contextItem(R.id.remove_task, 0));
     clickDialogButton(DialogInterface.BUTTON_POSITIVE);
@@ -239,5 +243,11 @@ public class ScreensTest extends AppTestBase {
         dialogMessage());
     clickDialogButton(DialogInterface.BUTTON_POSITIVE);
     assertNull(stored(missed.getId()));
+
+    assertTrue(backup.delete());
+    shadowOf((android.app.Application) app).clearStartedServices();
+    clickPreference(preferences, 5);
+    clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+    assertEquals(Planner.class.getName(), shadowOf((android.app.Application) app).getNextStartedService().getComponent().getClassName());
   }
 }

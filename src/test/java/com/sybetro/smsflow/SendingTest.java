@@ -20,6 +20,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.telephony.SmsManager;
+import android.telephony.SmsMessage;
 import android.telephony.TelephonyManager;
 
 import com.sybetro.smsflow.services.Planner;
@@ -106,16 +107,16 @@ public class SendingTest extends AppTestBase {
 
   @Test
   public void dueTaskIsSentToEachRecipientWithItsTokens() throws Exception {
-    db().saveAction(task("Hi #CONTACT_DISPLAY_NAME#, #SEND_TIME_24H#", Calendar.getInstance(), "+15550001", "+15550002"));
+    db().saveAction(task("Hi #CONTACT_DISPLAY_NAME#, #SEND_TIME_24H#", Calendar.getInstance(), "+15550001", "+15550002", "+15550003"));
     startPlanner();
     idle(0);
 
     List<String> texts = sentTexts();
-    assertEquals(2, texts.size());
-    for (String name : new String[] { "Alice Martin", "Bob Stone" }) {
+    assertEquals(3, texts.size());
+    for (String name : new String[] { "Alice Martin", "Bob Stone", "Cass $mith" }) {
       boolean found = false;
       for (String text : texts) {
-        found |= text.matches("Hi " + name + ", \\d\\d:\\d\\d");
+        found |= text.startsWith("Hi " + name + ", ") && text.matches(".*, \\d\\d:\\d\\d");
       }
       assertTrue(name, found);
     }
@@ -296,6 +297,16 @@ public class SendingTest extends AppTestBase {
       }
     }
     assertNull(sms().getLastSentMultipartTextMessageParams());
+  }
+
+  @Test
+  public void sendsThatFailBeforeTheRadioAreRecordedAsFailures() throws Exception {
+    long noNumber = sendOne(task("nowhere", Calendar.getInstance(), ""));
+    assertEquals(SmsStatus.ERROR_GENERIC_FAILURE, status(noNumber));
+
+    ScheduledTask flash = task("flash", Calendar.getInstance(), "+15550002");
+    flash.setMessageClass(SmsMessage.MessageClass.CLASS_0);
+    assertEquals(SmsStatus.ERROR_GENERIC_FAILURE, status(sendOne(flash)));
   }
 
   @Test

@@ -588,9 +588,15 @@ public class TabSend extends Activity {
 		if (!state.contacts.getListener().isSingleSegment()) {
 			sendAsFlash.setChecked(false);
 		}
+	}
 
-		// Any send task still held in the state is cancelled whenever the screen resumes.
-		if (state.sendTask != null) {
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+
+		// A send task still held in the state is cancelled only when the screen closes for good;
+		// across a configuration change it carries on in the retained state.
+		if (isFinishing() && state.sendTask != null) {
 			state.sendTask.cancel();
 		}
 	}
@@ -663,7 +669,7 @@ public class TabSend extends Activity {
 	
 	static public void startSending(TabSend c) {
 		// The task is stored in the retained state, so it survives a configuration change and
-		// onPostResume can cancel it.
+		// onDestroy can cancel it.
 		c.state.sendTask = new SendMessagesTask(c, c.state.contacts.getListener());
 		c.state.sendTask.execute();
 	}
