@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -245,9 +246,9 @@ public class ScreensTest extends AppTestBase {
     assertNull(stored(missed.getId()));
 
     assertTrue(backup.delete());
-    shadowOf((android.app.Application) app).clearStartedServices();
+    shadowOf((Application) app).clearStartedServices();
     clickPreference(preferences, 5);
     clickDialogButton(DialogInterface.BUTTON_POSITIVE);
-    assertEquals(Planner.class.getName(), shadowOf((android.app.Application) app).getNextStartedService().getComponent().getClassName());
+    assertEquals(Planner.class.getName(), shadowOf((Application) app).getNextStartedService().getComponent().getClassName());
   }
 }
