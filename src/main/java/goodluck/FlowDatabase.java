@@ -295,7 +295,7 @@ public final class FlowDatabase extends CrashDatabaseHelper {
 			if ((historyCursor != null) && (historyCursor.moveToFirst())) {
 				do {
 					try {
-						Message2 hist = new Message2(Long.valueOf(historyCursor
+						HistoryEntry hist = new HistoryEntry(Long.valueOf(historyCursor
 								.getLong(historyCursor.getColumnIndex("id"))),
 								Long.valueOf(historyCursor.getLong(historyCursor
 										.getColumnIndex("date"))),

@@ -13,7 +13,7 @@ import com.sybetro.smsflow.R;
 import java.util.List;
 
 /**
- * Lists sent-message history, with a coloured status for each entry's folder.
+ * Lists sent-message history, with a coloured status for each entry's status.
  */
 public final class HistoryAdapter extends BaseAdapter {
 
@@ -51,21 +51,21 @@ public final class HistoryAdapter extends BaseAdapter {
             // Inflating with no parent means the root's layout params from the XML are ignored.
             convertView = AdUtils.getLayoutInflater(this.context).inflate(this.layoutRes, null);
         }
-        final Message2 entry = (Message2) this.items.get(position);
+        final HistoryEntry entry = (HistoryEntry) this.items.get(position);
         final TextView recipient = (TextView) convertView.findViewById(R.id.historyrecipient);
         final TextView phone = (TextView) convertView.findViewById(R.id.historyphone);
         final TextView body = (TextView) convertView.findViewById(R.id.historymessage);
         final TextView date = (TextView) convertView.findViewById(R.id.historydate);
         final TextView result = (TextView) convertView.findViewById(R.id.historyresult);
-        recipient.setText(entry.getSenderName());
+        recipient.setText(entry.getRecipientName());
         phone.setText(entry.getAddressLabel(this.context));
         body.setText(entry.getBody());
         date.setText(DateUtils.formatDateTime(this.context, entry.getDate().getTimeInMillis(), DateUtils.FORMAT_NUMERIC_DATE | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_SHOW_TIME));
         final String status;
         final int color;
         // Yellow is sending, cyan sent, green delivered, and every error is red. Generic failure
-        // and null PDU share the plain "Error" label. Any other folder shows magenta "Unknown".
-        switch (entry.getFolder()) {
+        // and null PDU share the plain "Error" label. Any other status shows magenta "Unknown".
+        switch (entry.getStatus()) {
             case SENDING:
                 status = this.context.getString(R.string.Sending);
                 color = Color.YELLOW;

@@ -115,12 +115,12 @@ public final class XmlExportTask extends AsyncTask<String, Integer, Boolean>
 
                 // step 2: export sent messages
 
-                List<Message2> sentMessages = db.getHistory();
+                List<HistoryEntry> sentMessages = db.getHistory();
                 if (!sentMessages.isEmpty())
                 {
                     serializer.startTag("", "sent_tasks");
 
-                    for (Message2 history : sentMessages) {
+                    for (HistoryEntry history : sentMessages) {
                         if (history.getEntryId() > maxSentId) {
                             maxSentId = history.getEntryId();
                         }
@@ -132,8 +132,8 @@ public final class XmlExportTask extends AsyncTask<String, Integer, Boolean>
 
 
                         // Positive codes follow the sending progress and negative ones the error
-                        // kinds; any other folder gives 0.
-                        switch (history.getFolder())
+                        // kinds; any other status gives 0.
+                        switch (history.getStatus())
                         {
                         case CANCELLED:
                             statusValue = 4;
@@ -164,7 +164,7 @@ public final class XmlExportTask extends AsyncTask<String, Integer, Boolean>
                             break;
                         }
 
-                        switch (history.getFolder())
+                        switch (history.getStatus())
                         {
                         // DELIVERED falls through into SENT, so a delivered message counts one
                         // part delivered and one part sent, with sent and received times both
@@ -176,7 +176,7 @@ public final class XmlExportTask extends AsyncTask<String, Integer, Boolean>
                             ++partsSent;
                             sentTime = timestamp;
                             break;
-                        // Every other folder exports zero parts and zero sent and received times.
+                        // Every other status exports zero parts and zero sent and received times.
                         default:
                             partsDelivered = partsSent = 0;
                             sentTime = recTime = 0;
@@ -207,9 +207,9 @@ public final class XmlExportTask extends AsyncTask<String, Integer, Boolean>
 
                         writeLongTag(serializer, "received_time", recTime);
 
-                        // The error time is the entry date for every folder except SENDING, SENT
+                        // The error time is the entry date for every status except SENDING, SENT
                         // and DELIVERED, CANCELLED included.
-                        switch (history.getFolder())
+                        switch (history.getStatus())
                         {
                         case SENDING:
                         case SENT:

@@ -26,7 +26,7 @@ import com.sybetro.smsflow.activities.Tasks;
 import com.sybetro.smsflow.services.Planner;
 
 import goodluck.FlowDatabase;
-import goodluck.Message2;
+import goodluck.HistoryEntry;
 import goodluck.ScheduledTask;
 import goodluck.SmsStatus;
 
@@ -79,8 +79,8 @@ public class ScreensTest extends AppTestBase {
 
   static List<SmsStatus> historyStatuses() {
     List<SmsStatus> statuses = new ArrayList<SmsStatus>();
-    for (Message2 entry : (List<Message2>) db().getHistory()) {
-      statuses.add(entry.getFolder());
+    for (HistoryEntry entry : (List<HistoryEntry>) db().getHistory()) {
+      statuses.add(entry.getStatus());
     }
     return statuses;
   }
@@ -163,7 +163,7 @@ public class ScreensTest extends AppTestBase {
     db().insertHistory("+15550002", "four", SmsStatus.SENDING);
     idle(1000);
     assertEquals(4, list.getAdapter().getCount());
-    assertEquals("four", ((Message2) list.getAdapter().getItem(0)).getBody());
+    assertEquals("four", ((HistoryEntry) list.getAdapter().getItem(0)).getBody());
 
     int[] clears = { R.id.clear_sent, R.id.clear_delivered, R.id.clear_failed, R.id.clear_history };
     SmsStatus[] gone = { SmsStatus.SENT, SmsStatus.DELIVERED, SmsStatus.ERROR_RADIO_OFF, SmsStatus.SENDING };

@@ -27,7 +27,7 @@ import com.sybetro.smsflow.services.Planner;
 
 import goodluck.ErrorAction;
 import goodluck.FlowDatabase;
-import goodluck.Message2;
+import goodluck.HistoryEntry;
 import goodluck.RepeatType;
 import goodluck.RepeatUntilType;
 import goodluck.ScheduledTask;
@@ -88,8 +88,8 @@ public class SendingTest extends AppTestBase {
 
   static List<String> sentTexts() {
     List<String> texts = new ArrayList<String>();
-    for (Message2 entry : (List<Message2>) db().getHistory()) {
-      assertEquals(SmsStatus.SENDING, entry.getFolder());
+    for (HistoryEntry entry : (List<HistoryEntry>) db().getHistory()) {
+      assertEquals(SmsStatus.SENDING, entry.getStatus());
       texts.add(0, entry.getBody());
     }
     return texts;
@@ -198,7 +198,7 @@ public class SendingTest extends AppTestBase {
     db().clearActionsAndRecipients();
     db().saveAction(task);
     startPlanner();
-    assertEquals(task.getMessage(), ((Message2) db().getHistory().get(0)).getBody());
+    assertEquals(task.getMessage(), ((HistoryEntry) db().getHistory().get(0)).getBody());
     List<ScheduledTask> tasks = db().getActions();
     return tasks.isEmpty() ? -1L : tasks.get(0).getScheduledTime().getTimeInMillis();
   }
@@ -250,13 +250,13 @@ public class SendingTest extends AppTestBase {
     db().saveAction(task);
     startPlanner();
     idle(0);
-    return ((Message2) db().getHistory().get(0)).getEntryId();
+    return ((HistoryEntry) db().getHistory().get(0)).getEntryId();
   }
 
   static SmsStatus status(long id) {
-    for (Message2 entry : (List<Message2>) db().getHistory()) {
+    for (HistoryEntry entry : (List<HistoryEntry>) db().getHistory()) {
       if (entry.getEntryId() == id) {
-        return entry.getFolder();
+        return entry.getStatus();
       }
     }
     return null;

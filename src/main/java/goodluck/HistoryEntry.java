@@ -5,22 +5,22 @@ import android.content.Context;
 import java.io.Serializable;
 import java.util.Calendar;
 
-public final class Message2 implements Serializable
+public final class HistoryEntry implements Serializable
 {
 	private Long entryId;
 	private Calendar date;
 	private String number;
 	private String body;
-	private SmsStatus folder;
+	private SmsStatus status;
 
-	public Message2(Long entryId, Long date, String number, String body, SmsStatus folder)
+	public HistoryEntry(Long entryId, Long date, String number, String body, SmsStatus status)
 	{
 		this.entryId = entryId;
 		this.date = Calendar.getInstance();
 		this.date.setTimeInMillis(date.longValue());
 		this.number = number;
 		this.body = body;
-		this.folder = folder;
+		this.status = status;
 	}
 
 	public final Calendar getDate()
@@ -33,17 +33,17 @@ public final class Message2 implements Serializable
 		return this.entryId;
 	}
 
-	public final String getSenderName()
+	public final String getRecipientName()
 	{
-		String senderName = this.number;
+		String recipientName = this.number;
 		Contact contact = Contacts.getContactByNumber(this.number);
 
 		if (contact != null)
 		{
-			senderName = contact.getDisplayName();
+			recipientName = contact.getDisplayName();
 		}
 
-		return senderName;
+		return recipientName;
 	}
 
 	public final String getBody()
@@ -69,8 +69,8 @@ public final class Message2 implements Serializable
 		return addressPlusType;
 	}
 
-	public final SmsStatus getFolder()
+	public final SmsStatus getStatus()
 	{
-		return this.folder;
+		return this.status;
 	}
 }
