@@ -9,14 +9,14 @@ import android.view.MenuItem;
 
 import com.sybetro.smsflow.R;
 
+import goodluck.ClearDeliveredClickListener;
+import goodluck.ClearFailedClickListener;
+import goodluck.ClearHistoryClickListener;
+import goodluck.ClearSentClickListener;
 import goodluck.FlowDatabase;
 import goodluck.HistoryAdapter;
-import goodluck.HistoryCancelClickListener;
 import goodluck.HistoryContextMenuListener;
-import goodluck.HistoryDeleteClickListener;
 import goodluck.HistoryRefreshHandler;
-import goodluck.HistoryRemoveClickListener;
-import goodluck.HistoryResendClickListener;
 
 /**
  * Sent messages with their status, newest first; the list follows the database while shown.
@@ -64,16 +64,16 @@ public class History extends ListActivity {
     DialogInterface.OnClickListener clear;
     switch (item.getItemId()) {
       case R.id.clear_history:
-        clear = new HistoryRemoveClickListener(this);
+        clear = new ClearHistoryClickListener(this);
         break;
       case R.id.clear_sent:
-        clear = new HistoryResendClickListener(this);
+        clear = new ClearSentClickListener(this);
         break;
       case R.id.clear_delivered:
-        clear = new HistoryDeleteClickListener(this);
+        clear = new ClearDeliveredClickListener(this);
         break;
       case R.id.clear_failed:
-        clear = new HistoryCancelClickListener(this);
+        clear = new ClearFailedClickListener(this);
         break;
       default:
         return super.onMenuItemSelected(featureId, item);

@@ -6,9 +6,9 @@ import android.preference.PreferenceActivity;
 
 import com.sybetro.smsflow.R;
 
+import goodluck.BackupPreferenceListener;
 import goodluck.DatabaseRestoreListener;
-import goodluck.PreferenceActionListener;
-import goodluck.PreferenceClickListener;
+import goodluck.RestorePreferenceListener;
 import goodluck.RoamingPreferenceListener;
 
 /**
@@ -19,7 +19,7 @@ public class Preferences extends PreferenceActivity {
   /**
    * Restore asks first; a new builder is handed on for the question about past tasks.
    */
-  public static void handlePreferenceAction(Preferences preferences) {
+  public static void confirmRestore(Preferences preferences) {
     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(preferences);
     dialogBuilder.setMessage(preferences.getString(R.string.Ask_restore));
     dialogBuilder.setPositiveButton(preferences.getString(R.string.Yes),
@@ -33,7 +33,7 @@ public class Preferences extends PreferenceActivity {
     super.onCreate(savedInstanceState);
     addPreferencesFromResource(R.xml.preferences);
     findPreference("SendRoaming").setOnPreferenceChangeListener(new RoamingPreferenceListener(this));
-    findPreference("Backup").setOnPreferenceClickListener(new PreferenceClickListener(this));
-    findPreference("Restore").setOnPreferenceClickListener(new PreferenceActionListener(this));
+    findPreference("Backup").setOnPreferenceClickListener(new BackupPreferenceListener(this));
+    findPreference("Restore").setOnPreferenceClickListener(new RestorePreferenceListener(this));
   }
 }

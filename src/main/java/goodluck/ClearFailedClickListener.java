@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import com.sybetro.smsflow.activities.History;
 
-public final class HistoryDeleteClickListener implements DialogInterface.OnClickListener
+public final class ClearFailedClickListener implements DialogInterface.OnClickListener
 {
     private History history;
 
-	public HistoryDeleteClickListener(History history)
+	public ClearFailedClickListener(History history)
 	{
 		this.history = history;
 	}
@@ -16,8 +16,8 @@ public final class HistoryDeleteClickListener implements DialogInterface.OnClick
 	@Override
 	public final void onClick(DialogInterface dialog, int which)
 	{
-		// Clears delivered entries whichever dialog button was pressed; which is never checked.
+		// Clears failed entries whichever dialog button was pressed; which is never checked.
 		FlowDatabase db = FlowDatabase.getInstance(this.history);
-		db.clearDelivered();
+		db.clearFailed();
 	}
 }

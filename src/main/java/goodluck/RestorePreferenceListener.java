@@ -5,13 +5,14 @@ import android.preference.Preference;
 import com.sybetro.smsflow.activities.Preferences;
 
 /**
- * Backs the database up through AdUtils.backupDatabase. Returning true marks the click as handled.
+ * Forwards the click to Preferences.confirmRestore. Returning true marks the click as
+ * handled.
  */
-public final class PreferenceClickListener implements Preference.OnPreferenceClickListener
+public final class RestorePreferenceListener implements Preference.OnPreferenceClickListener
 {
     private Preferences preferences;
 
-    public PreferenceClickListener(Preferences preferences)
+    public RestorePreferenceListener(Preferences preferences)
     {
         this.preferences = preferences;
     }
@@ -19,7 +20,7 @@ public final class PreferenceClickListener implements Preference.OnPreferenceCli
     @Override
     public final boolean onPreferenceClick(Preference preference)
     {
-        AdUtils.backupDatabase(preferences);
+        Preferences.confirmRestore(preferences);
         return true;
     }
 }

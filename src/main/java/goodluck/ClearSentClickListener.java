@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import com.sybetro.smsflow.activities.History;
 
-public final class HistoryResendClickListener implements DialogInterface.OnClickListener
+public final class ClearSentClickListener implements DialogInterface.OnClickListener
 {
     private History history;
 
-	public HistoryResendClickListener(History history)
+	public ClearSentClickListener(History history)
 	{
 		this.history = history;
 	}

@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import com.sybetro.smsflow.activities.History;
 
-public final class HistoryCancelClickListener implements DialogInterface.OnClickListener
+public final class ClearDeliveredClickListener implements DialogInterface.OnClickListener
 {
     private History history;
 
-	public HistoryCancelClickListener(History history)
+	public ClearDeliveredClickListener(History history)
 	{
 		this.history = history;
 	}
@@ -16,8 +16,8 @@ public final class HistoryCancelClickListener implements DialogInterface.OnClick
 	@Override
 	public final void onClick(DialogInterface dialog, int which)
 	{
-		// Clears failed entries whichever dialog button was pressed; which is never checked.
+		// Clears delivered entries whichever dialog button was pressed; which is never checked.
 		FlowDatabase db = FlowDatabase.getInstance(this.history);
-		db.clearFailed();
+		db.clearDelivered();
 	}
 }

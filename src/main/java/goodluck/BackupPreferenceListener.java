@@ -5,14 +5,13 @@ import android.preference.Preference;
 import com.sybetro.smsflow.activities.Preferences;
 
 /**
- * Forwards the click to Preferences.handlePreferenceAction. Returning true marks the click as
- * handled.
+ * Backs the database up through AdUtils.backupDatabase. Returning true marks the click as handled.
  */
-public final class PreferenceActionListener implements Preference.OnPreferenceClickListener
+public final class BackupPreferenceListener implements Preference.OnPreferenceClickListener
 {
     private Preferences preferences;
 
-    public PreferenceActionListener(Preferences preferences)
+    public BackupPreferenceListener(Preferences preferences)
     {
         this.preferences = preferences;
     }
@@ -20,7 +19,7 @@ public final class PreferenceActionListener implements Preference.OnPreferenceCl
     @Override
     public final boolean onPreferenceClick(Preference preference)
     {
-        Preferences.handlePreferenceAction(preferences);
+        AdUtils.backupDatabase(preferences);
         return true;
     }
 }

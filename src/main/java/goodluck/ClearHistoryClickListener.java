@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import com.sybetro.smsflow.activities.History;
 
-public final class HistoryRemoveClickListener implements DialogInterface.OnClickListener
+public final class ClearHistoryClickListener implements DialogInterface.OnClickListener
 {
     private History history;
 
-	public HistoryRemoveClickListener(History history)
+	public ClearHistoryClickListener(History history)
 	{
 		this.history = history;
 	}
