@@ -26,7 +26,7 @@ public final class Contacts implements Serializable
 	private static final Object nameLock = new Object();
 	private static final Object photoLock = new Object();
 
-	private ScheduledTask listener = new ScheduledTask(null);
+	private ScheduledTask task = new ScheduledTask(null);
 
 	private static void clearCache()
 	{
@@ -250,22 +250,22 @@ public final class Contacts implements Serializable
 		}
 	}
 
-	public Contacts(Context context, ScheduledTask listener)
+	public Contacts(Context context, ScheduledTask task)
 	{
-		if (listener != null)
+		if (task != null)
 		{
-			this.listener = listener;
+			this.task = task;
 		}
 		else
 		{
-			this.listener = new ScheduledTask(null);
+			this.task = new ScheduledTask(null);
 		}
 
 		Contacts.loadContactsAsync(context);
 	}
 
-	public final ScheduledTask getListener()
+	public final ScheduledTask getTask()
 	{
-		return this.listener;
+		return this.task;
 	}
 }

@@ -23,7 +23,7 @@ public final class FlashSmsCheckedListener implements
     public final void onCheckedChanged(CompoundButton buttonView,
                                  boolean isChecked)
     {
-        if (isChecked && !TabSend.getState(activity).contacts.getListener().isSingleSegment())
+        if (isChecked && !TabSend.getState(activity).contacts.getTask().isSingleSegment())
         {
             // setChecked(false) calls this listener again with isChecked false, which does
             // nothing.

@@ -160,7 +160,7 @@ public final class FlowDatabase extends CrashDatabaseHelper {
 	 * Each match gets a separate setActivated call, and each call also touches the actions time
 	 * stamp.
 	 */
-	public final int markSentActionsInactive() {
+	public final int markPastDueActionsInactive() {
 		int numSet = 0;
 		for (ScheduledTask a : (List<ScheduledTask>) this.getActions()) {
 			if (a.isPastDue() && a.isActivated()) {
@@ -182,7 +182,7 @@ public final class FlowDatabase extends CrashDatabaseHelper {
 				.getColumnIndex("message")));
 		newAction.setScheduledTimeMillis(Long.valueOf(actionCursor
 				.getLong(actionCursor.getColumnIndex("date"))));
-		newAction.setEnabled((actionCursor.getInt(actionCursor
+		newAction.setSaveMessage((actionCursor.getInt(actionCursor
 				.getColumnIndex("save")) != 0));
 		newAction.setActivated((actionCursor.getInt(actionCursor
 				.getColumnIndex("activated")) != 0));
@@ -396,7 +396,7 @@ public final class FlowDatabase extends CrashDatabaseHelper {
 		values.put("date", Long.valueOf(a.getScheduledTime()
 				.getTimeInMillis()));
 		// SQLite stores these Booleans as 1 or 0, and readAction reads them back with != 0.
-		values.put("save", Boolean.valueOf(a.isEnabled()));
+		values.put("save", Boolean.valueOf(a.isSaveMessage()));
 		values.put("activated", Boolean.valueOf(a.isActivated()));
 		values.put("message_class", a.getMessageClass().name());
 		values.put("split_type", Integer.valueOf(a.getBlockMode().getCode()));

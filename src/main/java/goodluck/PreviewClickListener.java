@@ -26,7 +26,7 @@ public final class PreviewClickListener implements View.OnClickListener
     public final void onClick(View v)
     {
         Contacts shared = (Contacts) activity.getIntent().getExtras().getSerializable("Shared");
-        Iterator recipients = shared.getListener().getRecipients().iterator();
+        Iterator recipients = shared.getTask().getRecipients().iterator();
         Contact recipient = recipients.hasNext() ? (Contact) recipients.next() : null;
         String template = SpanTemplate.toTemplateText(TabWriteMessage.getMessageEditText(activity).getText());
 

@@ -22,7 +22,7 @@ public final class RecipientItemClickListener implements AdapterView.OnItemClick
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         // register contact into recipients
-        TabSelectRecipients.getController(activity).getListener().addRecipient(TabSelectRecipients.getContactsAdapter(activity).getContact(position));
+        TabSelectRecipients.getController(activity).getTask().addRecipient(TabSelectRecipients.getContactsAdapter(activity).getContact(position));
 
         // now force redraw of contacts list because a new one has been selected
         activity.getListAdapter().getView(position, view, parent);

@@ -22,7 +22,7 @@ public final class ScheduledTask implements Serializable {
 	private MessageClass messageClass;
 	private Set recipients;
 
-	private boolean enabled;
+	private boolean saveMessage;
 	private boolean activated;
 
 	private RepeatType repeatUnit;
@@ -46,7 +46,7 @@ public final class ScheduledTask implements Serializable {
 		this.scheduledTime = Calendar.getInstance();
 		this.message = new String();
 		this.recipients = new HashSet();
-		this.enabled = true;
+		this.saveMessage = true;
 		this.activated = true;
 		this.repeatUnit = RepeatType.NO_REPEAT;
 		this.repeatInterval = 1;
@@ -155,7 +155,7 @@ public final class ScheduledTask implements Serializable {
 		t.repeatUnit = this.repeatUnit;
 		t.endCondition = this.endCondition;
 		t.endValue = this.endValue;
-		t.enabled = this.enabled;
+		t.saveMessage = this.saveMessage;
 		t.blockMode = this.blockMode;
 		t.partCount = this.partCount;
 		return t;
@@ -226,8 +226,8 @@ public final class ScheduledTask implements Serializable {
 		return this.endValue;
 	}
 
-	public boolean isEnabled() {
-		return this.enabled;
+	public boolean isSaveMessage() {
+		return this.saveMessage;
 	}
 
 	public int getMessageLength() {
@@ -328,8 +328,8 @@ public final class ScheduledTask implements Serializable {
 		this.endValue = endValue;
 	}
 
-	public void setEnabled(final boolean enabled) {
-		this.enabled = enabled;
+	public void setSaveMessage(final boolean saveMessage) {
+		this.saveMessage = saveMessage;
 	}
 
 	public void setBlockMode(final SplitType blocking) {

@@ -28,11 +28,11 @@ public final class SendMessageClickListener implements View.OnClickListener
     {
         // Empty text is checked first, so its toast takes precedence over the missing-recipients
         // toast.
-        if (TabSend.getState(activity).contacts.getListener().getMessage().length() > 0)
+        if (TabSend.getState(activity).contacts.getTask().getMessage().length() > 0)
         {
             // In the field check below, && binds tighter than ||, so each pair means "shown and
             // empty" and hidden fields are skipped.
-            if (TabSend.getState(activity).contacts.getListener().getRecipientCount() > 0)
+            if (TabSend.getState(activity).contacts.getTask().getRecipientCount() > 0)
             {
                 // every visible field must be filled
                 if (TabSend.getRepeatEverySecondsCount(activity).isShown()

@@ -49,7 +49,7 @@ public final class SendMessagesTask extends AsyncTask<Void, Void, Void>
 	@Override
 	protected final void onPreExecute()
 	{
-		task.setEnabled(TabSend.getSaveMsg(activity).isChecked());
+		task.setSaveMessage(TabSend.getSaveMsg(activity).isChecked());
 		task.setMessageClass(TabSend.getSendAsFlash(activity).isChecked() ? SmsMessage.MessageClass.CLASS_0
 				: SmsMessage.MessageClass.CLASS_1);
 

@@ -82,7 +82,7 @@ public class ComposeTest extends AppTestBase {
     filter.setText("bo");
     assertEquals("1", ((TextView) tab.findViewById(R.id.count)).getText().toString());
     tapRow(tab.getListView(), 0);
-    ScheduledTask task = TabSelectRecipients.getController(tab).getListener();
+    ScheduledTask task = TabSelectRecipients.getController(tab).getTask();
     assertTrue(task.hasRecipient(Contacts.getContactByNumber("+15550002")));
     assertFalse(TabSelectRecipients.isSearching(tab));
 
@@ -128,7 +128,7 @@ public class ComposeTest extends AppTestBase {
     assertEquals("Hello Bob Stone", ((TextView) content.getChildAt(0)).getText().toString());
 
     tab(main, "send");
-    assertEquals("Hello #CONTACT_DISPLAY_NAME#", TabSelectRecipients.getController(recipients).getListener().getMessage());
+    assertEquals("Hello #CONTACT_DISPLAY_NAME#", TabSelectRecipients.getController(recipients).getTask().getMessage());
   }
 
   static void select(android.widget.Spinner spinner, int position) {

@@ -81,7 +81,7 @@ public class TabSelectRecipients extends ListActivity {
 
     controller = (Contacts) getIntent().getExtras().getSerializable("Shared");
     // Rows not yet picked are white on black, picked ones black on white.
-    contactsAdapter = new ContactAdapter(this, controller.getListener(), Color.BLACK, Color.WHITE);
+    contactsAdapter = new ContactAdapter(this, controller.getTask(), Color.BLACK, Color.WHITE);
     setListAdapter(contactsAdapter);
 
     countView = (TextView) findViewById(R.id.count);
@@ -116,7 +116,7 @@ public class TabSelectRecipients extends ListActivity {
   @Override
   public boolean onContextItemSelected(MenuItem item) {
     AdapterView.AdapterContextMenuInfo menuInfo = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
-    controller.getListener().removeRecipient(contactsAdapter.getContact(menuInfo.position));
+    controller.getTask().removeRecipient(contactsAdapter.getContact(menuInfo.position));
     contactsAdapter.notifyDataSetChanged();
     return true;
   }

@@ -488,7 +488,7 @@ public class TabSend extends Activity {
 		// False only on a fresh start, so the task's stored settings fill the widgets once; after
 		// recreation the restored widget state is kept.
 		if (!initialized) {		
-			ScheduledTask task = state.contacts.getListener();
+			ScheduledTask task = state.contacts.getTask();
 
 			saveMsg.setChecked(preferences.getBoolean("DefaultSaveMsg", true));
 			sendAsFlash.setChecked(task.getMessageClass() == SmsMessage.MessageClass.CLASS_0);
@@ -570,8 +570,8 @@ public class TabSend extends Activity {
 	protected void onPostResume() {
 		super.onPostResume();
 		
-		int smscount = state.contacts.getListener().getMessageLength();
-		int rcptcount = state.contacts.getListener().getRecipientCount();
+		int smscount = state.contacts.getTask().getMessageLength();
+		int rcptcount = state.contacts.getTask().getRecipientCount();
 
 		// The summary shows messages per recipient times recipients and then the total, e.g. 2 x 3
 		// recipients gives 6 messages.
@@ -581,11 +581,11 @@ public class TabSend extends Activity {
 		setDateTimeText(startDate, scheduleDate, scheduleTime);
 		setDateTimeText(endDate, repeatUntilDate, repeatUntilTime);
 
-		if (!state.contacts.getListener().isNewTask()) {
+		if (!state.contacts.getTask().isNewTask()) {
 			sendButton.setText(getString(R.string.Update_task));
 		}
 		// Flash sending is switched off whenever the message needs more than one segment.
-		if (!state.contacts.getListener().isSingleSegment()) {
+		if (!state.contacts.getTask().isSingleSegment()) {
 			sendAsFlash.setChecked(false);
 		}
 	}
@@ -670,7 +670,7 @@ public class TabSend extends Activity {
 	static public void startSending(TabSend c) {
 		// The task is stored in the retained state, so it survives a configuration change and
 		// onDestroy can cancel it.
-		c.state.sendTask = new SendMessagesTask(c, c.state.contacts.getListener());
+		c.state.sendTask = new SendMessagesTask(c, c.state.contacts.getTask());
 		c.state.sendTask.execute();
 	}
 

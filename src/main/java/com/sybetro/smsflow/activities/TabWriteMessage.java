@@ -153,7 +153,7 @@ public class TabWriteMessage extends Activity {
   protected void onPause() {
     super.onPause();
     // Store the text in template form so tokens survive, and keep the caret for onPostResume.
-    sharedMessage.getListener().setMessage(SpanTemplate.toTemplateText(messageEditText.getText()));
+    sharedMessage.getTask().setMessage(SpanTemplate.toTemplateText(messageEditText.getText()));
     selectionStart = messageEditText.getSelectionStart();
     selectionEnd = messageEditText.getSelectionEnd();
 
@@ -165,7 +165,7 @@ public class TabWriteMessage extends Activity {
     super.onPostCreate(savedInstanceState);
     // This runs after onRestoreInstanceState, so the template text is applied after the view's own
     // restore.
-    SpanTemplate.applyToEditable(this, messageEditText.getText(), sharedMessage.getListener().getMessage());
+    SpanTemplate.applyToEditable(this, messageEditText.getText(), sharedMessage.getTask().getMessage());
   }
 
   @Override

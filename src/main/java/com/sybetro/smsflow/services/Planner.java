@@ -68,23 +68,23 @@ public class Planner extends Service {
 	 * scheduleNext, passing true whenever a task existed, even if it was not yet due.
 	 */
 	public static void sendDueMessages(Planner context) {
-		ScheduledTask export = FlowDatabase.getInstance(context).getActiveAction();
+		ScheduledTask task = FlowDatabase.getInstance(context).getActiveAction();
 		Calendar now = Calendar.getInstance();
 		
 				
-		if(!(export == null || export.getScheduledTime().after(now))) {
+		if(!(task == null || task.getScheduledTime().after(now))) {
 			final SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
 			
 			// With roaming sending off, the task is deactivated rather than postponed.
 			// advanceRepeat is not called, so the task stays off until it is activated again.
 			if (!settings.getBoolean("SendRoaming", false) && AdUtils.getTelephonyManager(context).isNetworkRoaming()) {
-				FlowDatabase.getInstance(context).setActivated(export.getId(), false);
+				FlowDatabase.getInstance(context).setActivated(task.getId(), false);
 				AdUtils.showNotification(context, 2874, context.getString(R.string.Info_roaming), R.drawable.icon_smsflow_error, Preferences.class);
 			} else {
 				// Newlines become spaces and the text is cut to 15 characters plus "...". A 20
 				// character message shows its first 15 characters. Notification id 2873 is reused,
 				// so the "sent" notice later replaces this one.
-				String preview = export.getMessage().replace("\n", " ");
+				String preview = task.getMessage().replace("\n", " ");
 				if(preview.length() > 15)
 					preview = preview.substring(0, 15) + "...";
 				
@@ -92,7 +92,7 @@ public class Planner extends Service {
 				
 				Contact recipient;
 				
-				for (Iterator<Contact> recipients = export.getRecipients()
+				for (Iterator<Contact> recipients = task.getRecipients()
 						.iterator(); recipients.hasNext();) {
 					recipient = recipients.next();
 					
@@ -100,7 +100,7 @@ public class Planner extends Service {
 					// filled. It records the number's length and counts, not the number itself.
 					SpanTemplate.errorHint = "ContactId=" + recipient.getContactId()
 					+"\nPhoneNumLen=" + recipient.getNumber().length()+" ("+PhoneNumberUtils.isWellFormedSmsAddress(recipient.getNumber())+")"
-					+"\nRecipientCount=" + export.getRecipientCount()
+					+"\nRecipientCount=" + task.getRecipientCount()
 					+"\nContactCount=" + Contacts.getCount() + " or " + Contacts.getIdCount()
 					+"\nInitializations=" + Contacts.contactsLoaded + "/" + Contacts.namesLoaded + "/" + Contacts.photosLoaded
 					+"\nSizes=" + Contacts.contacts.size() + "/" + Contacts.contactsById.size() + "/" + Contacts.contactsByNumber.size()
@@ -108,19 +108,19 @@ public class Planner extends Service {
 					
 					// The template is filled for each recipient with the current time, so each
 					// recipient can get different text.
-					String message = SpanTemplate.fillTemplate(context.getApplicationContext(), export.getMessage(), Calendar.getInstance(), Contacts.getContactById(recipient.getContactId()));
+					String message = SpanTemplate.fillTemplate(context.getApplicationContext(), task.getMessage(), Calendar.getInstance(), Contacts.getContactById(recipient.getContactId()));
 					
 					// Number of units per part. In LETTERS mode every character is a unit. In
 					// WORDS and LINES a separator, or a run of separators, counts as one. A value
 					// of 0 or less never reaches 0 on decrement, so the whole message ends up in
 					// one part.
-					int partSize = export.getPartCount();
+					int partSize = task.getPartCount();
 					ArrayList<String> parts = new ArrayList<String>();
 					
 					List<Character> splitChars = null;
 					boolean autoSeparator = false;
 					
-					switch(export.getBlockMode()) {
+					switch(task.getBlockMode()) {
 					case BLOCK:
 						parts.add(message);
 						break;
@@ -191,34 +191,34 @@ public class Planner extends Service {
 											
 						Intent sentIntent = new Intent("smsflow.SMS_SENT");
 						sentIntent.putExtra("EntryId", entryId);
-						sentIntent.putExtra("SaveMessage", export.isEnabled());
+						sentIntent.putExtra("SaveMessage", task.isSaveMessage());
 						sentIntent.putExtra("Address", recipient.getNumber());
-						sentIntent.putExtra("Class", export.getMessageClass());
+						sentIntent.putExtra("Class", task.getMessageClass());
 						
 						sentIntent.putExtra("Body", part);
-						sentIntent.putExtra("ErrorAction", export.getRetryPolicy().getCode());
+						sentIntent.putExtra("ErrorAction", task.getRetryPolicy().getCode());
 						
 						// Only these two policies carry a retry delay and a maximum try count.
 						// Other policies pass only their code.
-						switch(export.getRetryPolicy()) {
+						switch(task.getRetryPolicy()) {
 						case MAX_TRY_COUNT:
 						case UNTIL_SUCCESS:
 							sentIntent.putExtra("ErrorActionDelay", 1);
-							sentIntent.putExtra("ErrorActionValue", export.getMaxTries());
+							sentIntent.putExtra("ErrorActionValue", task.getMaxTries());
 							break;
 						}
 						
-						SmsSender.sendMessage(context, recipient.getNumber(), part, export.getMessageClass(), sentIntent, entryId);
+						SmsSender.sendMessage(context, recipient.getNumber(), part, task.getMessageClass(), sentIntent, entryId);
 					}
 				}
 				
 				// The time before advancing is kept so a failure reports both the old and the new
 				// scheduled time.
-				long before = export.getScheduledTime().getTimeInMillis();
+				long before = task.getScheduledTime().getTimeInMillis();
 				try {
-					FlowDatabase.getInstance(context).advanceRepeat(export);
+					FlowDatabase.getInstance(context).advanceRepeat(task);
 				} catch(Throwable t) {
-					throw new RuntimeException(t.getMessage()+"\nId:"+export.getId()+"\nBefore:"+before+"\nAfter:"+export.getScheduledTime().getTimeInMillis()+"\n"+export.getRecipients().size(), t);
+					throw new RuntimeException(t.getMessage()+"\nId:"+task.getId()+"\nBefore:"+before+"\nAfter:"+task.getScheduledTime().getTimeInMillis()+"\n"+task.getRecipients().size(), t);
 				}
 				
 				
@@ -227,7 +227,7 @@ public class Planner extends Service {
 		}
 		
 		// Runs even when nothing was due, so the worker or alarm is always re-armed.
-		context.scheduleNext(export != null);
+		context.scheduleNext(task != null);
 	}
 	
 	/**
@@ -236,10 +236,10 @@ public class Planner extends Service {
 	 * and stop the service.
 	 */
 	private void scheduleNext(boolean reschedule) {
-		ScheduledTask export = FlowDatabase.getInstance(this).getActiveAction();
+		ScheduledTask task = FlowDatabase.getInstance(this).getActiveAction();
 		
-		if(export != null) {
-			long timeUntilNextExecution = export.getScheduledTime().getTimeInMillis() - Calendar.getInstance().getTimeInMillis();
+		if(task != null) {
+			long timeUntilNextExecution = task.getScheduledTime().getTimeInMillis() - Calendar.getInstance().getTimeInMillis();
 			// 30000 ms is 30 seconds. Beyond that the service does not wait awake for the task.
 			if (timeUntilNextExecution > 30000) {
 				Intent startIntent = new Intent(getApplicationContext(), StartPlannerReceiver.class);
@@ -247,12 +247,12 @@ public class Planner extends Service {
 				AlarmManager alarmManager = (AlarmManager)getSystemService(ALARM_SERVICE);
 				// The alarm fires 10 seconds early so the restarted service can hand the exact
 				// time to the worker.
-				alarmManager.set(AlarmManager.RTC_WAKEUP, export.getScheduledTime().getTimeInMillis() - 10000,
+				alarmManager.set(AlarmManager.RTC_WAKEUP, task.getScheduledTime().getTimeInMillis() - 10000,
 						pendingIntent);
 					
 				stopSelf();
 			} else {
-				worker.scheduleAt(export.getScheduledTime());
+				worker.scheduleAt(task.getScheduledTime());
 			}
 		} else {
 			
@@ -300,7 +300,7 @@ public class Planner extends Service {
 		// Only the boot start marks past tasks inactive, and it notifies only if at least one was
 		// changed.
 		if(intent != null && intent.hasExtra("Boot")) {
-			if(FlowDatabase.getInstance(getApplicationContext()).markSentActionsInactive() > 0) {
+			if(FlowDatabase.getInstance(getApplicationContext()).markPastDueActionsInactive() > 0) {
 				AdUtils.showNotification(this, 2872, getString(R.string.Info_past_tasks), R.drawable.icon_smsflow_error, Tasks.class);
 			}
 		}
