@@ -1,7 +1,6 @@
 package goodluck;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.preference.PreferenceManager;
@@ -40,8 +39,6 @@ public final class AdManager
 			// version tracking is optional
 		}
 
-		String banner_ad_unit_id = bannerAdUnitId;
-
         long showTime = AdUtils.getLongPref(mainActivity, SecretKeys.secondKey);
         if (showTime <= 0) // not initialized
 		{
@@ -62,7 +59,7 @@ public final class AdManager
 			AdRequestHelper.applyDefaults(adRequestBuilder);
 
 			BannerAdView adView = new BannerAdView(mainActivity);
-			adView.setAdUnitId(banner_ad_unit_id);
+			adView.setAdUnitId(bannerAdUnitId);
 			adView.setAdSize(AdSize.g);
 
 			bannerView = adView;
@@ -84,8 +81,6 @@ public final class AdManager
             AdLoader.loadBannerInto(mainActivity, AdUtils.getContentView(mainActivity), null);
         }
 
-		String interstitial_ad_unit_id = interstitialAdUnitId;
-
         // setup interstitial (full screen)
 		boolean showInterstitial = AdUtils.getBooleanPref(mainActivity, R.string.Pref_key_ads_show_interstitial, true);
 		if (showInterstitial)
@@ -95,7 +90,7 @@ public final class AdManager
             {
                 // The first call only records shown times; no interstitial loads until a later
                 // call finds more than two hours elapsed.
-                AdUtils.initShownTimes((Context) mainActivity);
+                AdUtils.initShownTimes(mainActivity);
             }
             else if (System.currentTimeMillis() - timeInterstitialLastShown > 120 * 60 * 1000L && AdConfig.adsEnabled)
             {
@@ -103,7 +98,7 @@ public final class AdManager
                 AdRequestHelper.applyDefaults(adRequestBuilder);
 
                 InterstitialAdView interstitialView = new InterstitialAdView(mainActivity);
-                interstitialView.setAdUnitId(interstitial_ad_unit_id);
+                interstitialView.setAdUnitId(interstitialAdUnitId);
                 interstitialView.setAdListener(new InterstitialAdListener(mainActivity, interstitialView));
                 interstitialView.loadRequest(adRequestBuilder.build());
             }

@@ -94,8 +94,8 @@ public class AdUtils implements MenuCallback {
         return end;
     }
 
-    public static int readSize(Parcel parcel, int i) {
-        return (i & 0xffff0000) != 0xffff0000 ? (i >> 16) & 65535 : parcel.readInt();
+    public static int readSize(Parcel parcel, int header) {
+        return (header & 0xffff0000) != 0xffff0000 ? (header >> 16) & 65535 : parcel.readInt();
     }
 
     public static int errorCodeToInt(ErrorCode errorCode) {
@@ -141,10 +141,10 @@ public class AdUtils implements MenuCallback {
         Locale locale = Locale.getDefault();
         String language = locale.getLanguage();
         if (locale.getCountry().length() > 0) {
-            language = new StringBuilder(String.valueOf(language)).append("-r").append(locale.getCountry()).toString();
+            language = language + "-r" + locale.getCountry();
         }
         if (locale.getVariant().length() > 0) {
-            language = new StringBuilder(String.valueOf(language)).append("-v").append(locale.getVariant()).toString();
+            language = language + "-v" + locale.getVariant();
         }
 
         sb.append("Lang:").append(language).append("\n");
@@ -153,8 +153,8 @@ public class AdUtils implements MenuCallback {
         if (AdConfig.supportsInstallDates) {
             try {
                 sb.append("Dates:").append(getDexTime(ctx)).append(",").append(getFirstInstallTime(ctx)).append(",").append(getLastUpdateTime(ctx)).append("\n");
-            } catch (Throwable th2) {
-                ErrorReporter.report(th2);
+            } catch (Throwable th) {
+                ErrorReporter.report(th);
             }
         }
         sb.append(DeviceIdHasher.saltedHash(sb.toString())).append("\n");
@@ -198,7 +198,7 @@ public class AdUtils implements MenuCallback {
 
         try {
             zipFile.close();
-        } catch (IOException e2) {
+        } catch (IOException e) {
         }
         return time;
     }
@@ -243,7 +243,7 @@ public class AdUtils implements MenuCallback {
     }
 
     @Override
-    public final void onMenuChanged(MenuModel menu, boolean z) {
+    public final void onMenuChanged(MenuModel menu, boolean allMenusAreClosing) {
         if (menu instanceof SubMenuModel) {
             ((SubMenuModel) menu).getParentMenu().close(false);
         }
@@ -312,7 +312,7 @@ public class AdUtils implements MenuCallback {
     public static AdvertisingServiceConnection bindAdIdService(Context context) throws ServicesNotAvailableException, ServicesRecoverableException, IOException {
         try {
             context.getPackageManager().getPackageInfo("com.android.vending", 0);
-        } catch (PackageManager.NameNotFoundException e2) {
+        } catch (PackageManager.NameNotFoundException e) {
             throw new ServicesNotAvailableException();
         }
         try {
@@ -323,7 +323,7 @@ public class AdUtils implements MenuCallback {
         AdvertisingServiceConnection connection = new AdvertisingServiceConnection();
         Intent intent = new Intent("com.google.android.gms.ads.identifier.service.START");
         intent.setPackage("com.google.android.gms");
-        boolean bindService = context.bindService(intent, connection, 1);
+        boolean bindService = context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
         if (bindService) {
             return connection;
         }
@@ -347,29 +347,29 @@ public class AdUtils implements MenuCallback {
         return obj;
     }
 
-    public static void skipObject(Parcel parcel, int i) {
-        int readSize = readSize(parcel, i);
+    public static void skipObject(Parcel parcel, int header) {
+        int readSize = readSize(parcel, header);
         parcel.setDataPosition(parcel.dataPosition() + readSize);
     }
 
-    private static void validateSize(Parcel parcel, int i, int i2) {
-        int readSize = readSize(parcel, i);
-        if (readSize != i2) {
-            throw new ParcelReadException("Expected size " + i2 + " got " + readSize + " (0x" + Integer.toHexString(readSize) + ")", parcel);
+    private static void validateSize(Parcel parcel, int header, int expectedSize) {
+        int readSize = readSize(parcel, header);
+        if (readSize != expectedSize) {
+            throw new ParcelReadException("Expected size " + expectedSize + " got " + readSize + " (0x" + Integer.toHexString(readSize) + ")", parcel);
         }
     }
 
-    public static boolean isLoggable(int i) {
-        return (i >= 5 || Log.isLoggable("Ads", i)) && i != 2;
+    public static boolean isLoggable(int level) {
+        return (level >= Log.WARN || Log.isLoggable("Ads", level)) && level != Log.VERBOSE;
     }
 
     public boolean hasNoFlags(int viewFlags) {
         return (applyFlags(viewFlags) & 247) == 0;
     }
 
-    public static void writeInt(Parcel parcel, int i, int i2) {
-        writeHeader(parcel, i, 4);
-        parcel.writeInt(i2);
+    public static void writeInt(Parcel parcel, int id, int value) {
+        writeHeader(parcel, id, 4);
+        parcel.writeInt(value);
     }
 
     public static AdvertisingIdInfo getAdvertisingIdInfo(Context context, AdvertisingServiceConnection connection) throws IOException {
@@ -385,96 +385,92 @@ public class AdUtils implements MenuCallback {
         } finally {
             try {
                 context.unbindService(connection);
-            } catch (IllegalArgumentException e2) {
-                Log.i("AdvertisingIdClient", "getAdvertisingIdInfo unbindService failed.", e2);
+            } catch (IllegalArgumentException e) {
+                Log.i("AdvertisingIdClient", "getAdvertisingIdInfo unbindService failed.", e);
             }
         }
     }
 
-    public static void writeLong(Parcel parcel, int i, long j) {
-        writeHeader(parcel, i, 8);
-        parcel.writeLong(j);
+    public static void writeLong(Parcel parcel, int id, long value) {
+        writeHeader(parcel, id, 8);
+        parcel.writeLong(value);
     }
 
-    public static void writeBoolean(Parcel parcel, int i, boolean value) {
-        writeHeader(parcel, i, 4);
+    public static void writeBoolean(Parcel parcel, int id, boolean value) {
+        writeHeader(parcel, id, 4);
         parcel.writeInt(value ? 1 : 0);
     }
 
 
-    private static void writeHeader(Parcel parcel, int i, int i2) {
-        if (i2 >= 65535) {
-            parcel.writeInt(i | 0xffff0000);
-            parcel.writeInt(i2);
+    private static void writeHeader(Parcel parcel, int id, int size) {
+        if (size >= 65535) {
+            parcel.writeInt(id | 0xffff0000);
+            parcel.writeInt(size);
             return;
         }
-        parcel.writeInt(i | (i2 << 16));
+        parcel.writeInt(id | (size << 16));
     }
 
-    public static void logInfo(String str) {
+    public static void logInfo(String message) {
 
-        if (isLoggable(4)) {
-            Log.i("Ads", str);
+        if (isLoggable(Log.INFO)) {
+            Log.i("Ads", message);
         }
     }
 
-    public static boolean readBoolean(Parcel parcel, int i) {
-        int i2 = 1;
-        validateSize(parcel, i, 4);
-        if (parcel.readInt() == 0) {
-            i2 = 0;
-        }
-        return i2 != 0;
+    public static boolean readBoolean(Parcel parcel, int header) {
+        validateSize(parcel, header, 4);
+        return parcel.readInt() != 0;
     }
 
-    public static int readInt(Parcel parcel, int i) {
-        validateSize(parcel, i, 4);
+    public static int readInt(Parcel parcel, int header) {
+        validateSize(parcel, header, 4);
         return parcel.readInt();
     }
 
-    public static void writeBundle(Parcel parcel, int i, Bundle bundle) {
+    public static void writeBundle(Parcel parcel, int id, Bundle bundle) {
         if (bundle != null) {
-            int beginObjectHeader = beginObjectHeader(parcel, i);
+            int beginObjectHeader = beginObjectHeader(parcel, id);
             parcel.writeBundle(bundle);
             finishObjectHeader(parcel, beginObjectHeader);
         }
     }
 
-    public static void writeBinder(Parcel parcel, int i, IBinder iBinder) {
-        if (iBinder != null) {
-            int beginObjectHeader = beginObjectHeader(parcel, i);
-            parcel.writeStrongBinder(iBinder);
+    public static void writeBinder(Parcel parcel, int id, IBinder binder) {
+        if (binder != null) {
+            int beginObjectHeader = beginObjectHeader(parcel, id);
+            parcel.writeStrongBinder(binder);
             finishObjectHeader(parcel, beginObjectHeader);
         }
     }
 
-    public static void writeParcelable(Parcel parcel, int i, Parcelable parcelable, int i2) {
+    public static void writeParcelable(Parcel parcel, int id, Parcelable parcelable, int flags) {
         if (parcelable != null) {
-            int beginObjectHeader = beginObjectHeader(parcel, i);
-            parcelable.writeToParcel(parcel, i2);
+            int beginObjectHeader = beginObjectHeader(parcel, id);
+            parcelable.writeToParcel(parcel, flags);
             finishObjectHeader(parcel, beginObjectHeader);
         }
     }
 
-    public static void logDebug(String str) {
-        if (isLoggable(3)) {
-            Log.d("Ads", str);
+    public static void logDebug(String message) {
+        if (isLoggable(Log.DEBUG)) {
+            Log.d("Ads", message);
         }
     }
 
-    public static void logVerbose(String str) {
-        if (isLoggable(2)) {
-            Log.v("Ads", str);
+    public static void logVerbose(String message) {
+        if (isLoggable(Log.VERBOSE)) {
+            Log.v("Ads", message);
         }
     }
 
-    public static long readLong(Parcel parcel, int i) {
-        validateSize(parcel, i, 8);
+    public static long readLong(Parcel parcel, int header) {
+        validateSize(parcel, header, 8);
         return parcel.readLong();
     }
 
-    public static String readString(Parcel parcel, int i) {
-        int readSize = readSize(parcel, i);
+    public static String readString(Parcel parcel, int header) {
+        int readSize = readSize(parcel, header);
         int dataPosition = parcel.dataPosition();
         if (readSize == 0) {
             return null;
@@ -490,8 +486,8 @@ public class AdUtils implements MenuCallback {
         }
     }
 
-    public static IBinder readBinder(Parcel parcel, int i) {
-        int readSize = readSize(parcel, i);
+    public static IBinder readBinder(Parcel parcel, int header) {
+        int readSize = readSize(parcel, header);
         int dataPosition = parcel.dataPosition();
         if (readSize == 0) {
             return null;
@@ -501,8 +497,8 @@ public class AdUtils implements MenuCallback {
         return readStrongBinder;
     }
 
-    public static Bundle readBundle(Parcel parcel, int i) {
-        int readSize = readSize(parcel, i);
+    public static Bundle readBundle(Parcel parcel, int header) {
+        int readSize = readSize(parcel, header);
         int dataPosition = parcel.dataPosition();
         if (readSize == 0) {
             return null;
@@ -512,30 +508,30 @@ public class AdUtils implements MenuCallback {
         return readBundle;
     }
 
-    public static void writeString(Parcel parcel, int i, String str) {
-        if (str != null) {
-            int beginObjectHeader = beginObjectHeader(parcel, i);
-            parcel.writeString(str);
+    public static void writeString(Parcel parcel, int id, String value) {
+        if (value != null) {
+            int beginObjectHeader = beginObjectHeader(parcel, id);
+            parcel.writeString(value);
             finishObjectHeader(parcel, beginObjectHeader);
         }
     }
 
-    public static void writeStringList(Parcel parcel, int i, List<String> list) {
+    public static void writeStringList(Parcel parcel, int id, List<String> list) {
         if (list != null) {
-            int beginObjectHeader = beginObjectHeader(parcel, i);
+            int beginObjectHeader = beginObjectHeader(parcel, id);
             parcel.writeStringList(list);
             finishObjectHeader(parcel, beginObjectHeader);
         }
     }
 
-    public static void logError(String str, Throwable th) {
-        if (isLoggable(6)) {
-            Log.e("Ads", str, th);
+    public static void logError(String message, Throwable throwable) {
+        if (isLoggable(Log.ERROR)) {
+            Log.e("Ads", message, throwable);
         }
     }
 
-    public static ArrayList<String> readStringList(Parcel parcel, int i) {
-        int readSize = readSize(parcel, i);
+    public static ArrayList<String> readStringList(Parcel parcel, int header) {
+        int readSize = readSize(parcel, header);
         int dataPosition = parcel.dataPosition();
         if (readSize == 0) {
             return null;
@@ -545,8 +541,8 @@ public class AdUtils implements MenuCallback {
         return createStringArrayList;
     }
 
-    public static Parcelable readParcelable(Parcel parcel, int i, Parcelable.Creator<?> creator) {
-        int readSize = readSize(parcel, i);
+    public static Parcelable readParcelable(Parcel parcel, int header, Parcelable.Creator<?> creator) {
+        int readSize = readSize(parcel, header);
         int dataPosition = parcel.dataPosition();
         if (readSize == 0) {
             return null;
@@ -600,16 +596,16 @@ public class AdUtils implements MenuCallback {
         return new AdSize(width, height, info);
     }
 
-    public static int beginObjectHeader(Parcel parcel, int i) {
-        parcel.writeInt(i | 0xffff0000);
+    public static int beginObjectHeader(Parcel parcel, int id) {
+        parcel.writeInt(id | 0xffff0000);
         parcel.writeInt(0);
         return parcel.dataPosition();
     }
 
-    public static void finishObjectHeader(Parcel parcel, int i) {
+    public static void finishObjectHeader(Parcel parcel, int start) {
         int dataPosition = parcel.dataPosition();
-        parcel.setDataPosition(i - 4);
-        parcel.writeInt(dataPosition - i);
+        parcel.setDataPosition(start - 4);
+        parcel.writeInt(dataPosition - start);
         parcel.setDataPosition(dataPosition);
     }
 
@@ -676,7 +672,7 @@ public class AdUtils implements MenuCallback {
 
     public static void logWarnMessage(String message)
     {
-        if (isLoggable(5)) {
+        if (isLoggable(Log.WARN)) {
             Log.w("Ads", message);
         }
     }
@@ -684,14 +680,14 @@ public class AdUtils implements MenuCallback {
 
     public static void logWarning(String message, Throwable throwable)
     {
-        if (isLoggable(5)) {
+        if (isLoggable(Log.WARN)) {
             Log.w("Ads", message, throwable);
         }
     }
 
     public static void logErrorMessage(String message)
     {
-        if (isLoggable(6)) {
+        if (isLoggable(Log.ERROR)) {
             Log.e("Ads", message);
         }
     }

@@ -6,14 +6,14 @@ final class AdapterObserver extends DataSetObserver
 {
 	private CursorAdapterBase adapter;
 
-	private AdapterObserver(CursorAdapterBase a)
+	private AdapterObserver(CursorAdapterBase adapter)
 	{
-		adapter = a;
+		this.adapter = adapter;
 	}
 
-	AdapterObserver(CursorAdapterBase a, byte dummy)
+	AdapterObserver(CursorAdapterBase adapter, byte dummy)
 	{
-		this(a);
+		this(adapter);
 	}
 
 	@Override

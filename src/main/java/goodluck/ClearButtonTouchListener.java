@@ -38,12 +38,12 @@ public final class ClearButtonTouchListener implements View.OnTouchListener
         } else
         {
             // clear the text when the touch lands on the right-hand drawable
-            final int drawWidth = clearIcon.getIntrinsicWidth();
-            final int filterWidgthOuterWidth = TabSelectRecipients.getFilterField(activity).getWidth(),
-                    filterWidgthInnerWidth = TabSelectRecipients.getFilterField(activity).getPaddingRight();
+            final int iconWidth = clearIcon.getIntrinsicWidth();
+            final int filterWidth = TabSelectRecipients.getFilterField(activity).getWidth(),
+                    filterPaddingRight = TabSelectRecipients.getFilterField(activity).getPaddingRight();
             // Example: width 480, right padding 10 and icon width 32 give 438, so touches with x
             // above 438 clear the text.
-            final float touchStart = filterWidgthOuterWidth - filterWidgthInnerWidth - drawWidth;
+            final float touchStart = filterWidth - filterPaddingRight - iconWidth;
             if (event.getX() > touchStart)
             {
                 TabSelectRecipients.getFilterField(activity).setText("");

@@ -43,30 +43,30 @@ public final class DatabaseRestoreListener implements DialogInterface.OnClickLis
             // The database is closed before its file is overwritten, so no open connection still
             // holds the old file.
             FlowDatabase.closeInstance();
-            File file = new File(Environment.getExternalStorageDirectory(), FlowDatabase.getName() + ".db");
-            File file2 = context.getDatabasePath(FlowDatabase.getName());
+            File backupFile = new File(Environment.getExternalStorageDirectory(), FlowDatabase.getName() + ".db");
+            File databaseFile = context.getDatabasePath(FlowDatabase.getName());
             // If the backup is missing, the current database is left as it is and the toast names
             // the expected path.
-            if ( !file.exists())
+            if ( !backupFile.exists())
             {
-                Toast.makeText(context, context.getString(R.string.File_not_found, file.getAbsolutePath()), Toast.LENGTH_LONG).show();
+                Toast.makeText(context, context.getString(R.string.File_not_found, backupFile.getAbsolutePath()), Toast.LENGTH_LONG).show();
             } else
             {
-                if ( !file2.exists())
+                if ( !databaseFile.exists())
                 {
                     // The target file is created if needed so the output stream has a file to
                     // write into.
-                    file2.createNewFile();
+                    databaseFile.createNewFile();
                 }
-                FileInputStream fileInputStream = new FileInputStream(file);
-                FileOutputStream fileOutputStream = new FileOutputStream(file2);
-                FileChannel channel = fileInputStream.getChannel(),
-                        src = fileOutputStream.getChannel();
+                FileInputStream fileInputStream = new FileInputStream(backupFile);
+                FileOutputStream fileOutputStream = new FileOutputStream(databaseFile);
+                FileChannel src = fileInputStream.getChannel(),
+                        dst = fileOutputStream.getChannel();
                 // Copies the whole backup starting at offset 0. FileOutputStream has already
                 // truncated the target, so no old bytes remain after the copied length.
-                src.transferFrom(channel, 0L, channel.size());
-                channel.close();
+                dst.transferFrom(src, 0L, src.size());
                 src.close();
+                dst.close();
                 fileInputStream.close();
                 fileOutputStream.close();
                 Toast.makeText(context, context.getString(R.string.Sqlite_restored), Toast.LENGTH_SHORT).show();

@@ -524,16 +524,16 @@ public final class FlowDatabase extends CrashDatabaseHelper {
 	}
 
 	public final void processAction(ScheduledTask a) {
-		int c = 0;
+		int steps = 0;
 		// Moves the schedule forward until it is no longer past due. A null time means the series
 		// has ended, so the action is deleted. The action is saved only if its schedule changed.
 		while ((a.getScheduledTime() != null) && (a.isPastDue())) {
 			a.computeNextSchedule();
-			c = c + 1;
+			++steps;
 		}
 		if (a.getScheduledTime() == null)
 			deleteAction(a);
-		else if (c > 0)
+		else if (steps > 0)
 			saveAction(a);
 	}
 

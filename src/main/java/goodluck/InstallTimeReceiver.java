@@ -10,14 +10,14 @@ import java.util.Calendar;
 
 public final class InstallTimeReceiver extends BroadcastReceiver {
 	public static void recordInstallAndUpdateDates(Context context) {
-		long l = Calendar.getInstance().getTimeInMillis();
+		long now = Calendar.getInstance().getTimeInMillis();
 		SharedPreferences prefs = PreferenceManager
 				.getDefaultSharedPreferences(context);
 		SharedPreferences.Editor editor = prefs.edit();
 		// InstallDate is written only the first time. UpdateDate is overwritten on every call.
 		if (!prefs.contains("InstallDate"))
-			editor.putLong("InstallDate", l);
-		editor.putLong("UpdateDate", l);
+			editor.putLong("InstallDate", now);
+		editor.putLong("UpdateDate", now);
 		editor.commit();
 	}
 

@@ -39,7 +39,7 @@ final class ListMenuAdapter extends BaseAdapter {
     public final int getCount() {
         ArrayList<MenuEntry> items = this.presenter.menu.getListItems();
         
-        int count = items.size() - 0;
+        int count = items.size();
         // The expanded item is hidden, so 5 items with one expanded give a count of 4.
         if (itemIndex >= 0) {
             count--;
@@ -50,7 +50,6 @@ final class ListMenuAdapter extends BaseAdapter {
     public final MenuEntry itemAt(int position) {
         ArrayList<MenuEntry> items = presenter.menu.getListItems();
         
-        position += 0;
         // Positions at or after the hidden index shift up by one. With itemIndex 2, position 2
         // returns item 3 and position 1 returns item 1.
         if (itemIndex >= 0 && position >= itemIndex) {

@@ -115,7 +115,7 @@ public class SpanTemplate
 	 */
 	public static String toTemplateText (Spanned span)
 	{
-		String addressTemplate = "";
+		String templateText = "";
 		int start = 0;
 		int spanLength = span.length();
 		if (spanLength > 0)
@@ -127,9 +127,9 @@ public class SpanTemplate
 				if (spanStart > start)
 				{
 					// Prepend plain text
-					addressTemplate += span.subSequence(start, spanStart).toString().replaceAll("#", "##");
+					templateText += span.subSequence(start, spanStart).toString().replaceAll("#", "##");
 				}
-				addressTemplate += tokenById.get(spanTemplate.tokenId);
+				templateText += tokenById.get(spanTemplate.tokenId);
 				// Text covered by a span is skipped; only its token is written.
 				start = span.getSpanEnd(spanTemplate);
 			}
@@ -137,10 +137,10 @@ public class SpanTemplate
 			if (spanLength > start)
 			{
 				// Append plain text
-				addressTemplate += span.subSequence(start, spanLength).toString().replaceAll("#", "##");
+				templateText += span.subSequence(start, spanLength).toString().replaceAll("#", "##");
 			}
 		}
-		return addressTemplate;
+		return templateText;
 	}
 
 	/**

@@ -65,8 +65,8 @@ public final class TaskAdapter extends BaseAdapter {
 		final TextView title = (TextView) convertView.findViewById(R.id.task_title);
 		final TextView nextSchedule = (TextView) convertView.findViewById(R.id.next_schedule);
 		final TextView message = (TextView) convertView.findViewById(R.id.task_message);
-		final TextView recipients2 = (TextView) convertView.findViewById(R.id.task_recipients);
-		final ToggleButton activated2 = (ToggleButton) convertView.findViewById(R.id.activated);
+		final TextView recipients = (TextView) convertView.findViewById(R.id.task_recipients);
+		final ToggleButton activated = (ToggleButton) convertView.findViewById(R.id.activated);
 
 		title.setText(this.context.getResources().getString(R.string.Task_number, scheduledTask.getId()));
 
@@ -101,10 +101,10 @@ public final class TaskAdapter extends BaseAdapter {
 			text += rec.getDisplayName();
 		}
 
-		recipients2.setText(text);
-		activated2.setChecked(scheduledTask.isActivated());
+		recipients.setText(text);
+		activated.setChecked(scheduledTask.isActivated());
 		// Stored so TaskToggleListener can find the row's task after the view is recycled.
-		activated2.setTag(position);
+		activated.setTag(position);
 
 		return convertView;
 	}
