@@ -3,6 +3,7 @@ package goodluck;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
 
 import com.sybetro.smsflow.R;
 
@@ -127,19 +128,19 @@ public final class Contact implements Serializable
 
 		switch (this.type.intValue())
 		{
-			case 2:
+			case Phone.TYPE_MOBILE:
 				{
 					labelId = R.string.Mobile;
 				}
 
 				break;
-			case 1:
+			case Phone.TYPE_HOME:
 				{
 					labelId = R.string.Home;
 				}
 
 				break;
-			case 3:
+			case Phone.TYPE_WORK:
 				{
 					labelId = R.string.Work;
 				}

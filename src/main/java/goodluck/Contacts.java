@@ -245,7 +245,7 @@ public final class Contacts implements Serializable
 			Contacts.namesLoaded = Boolean.valueOf(false);
 			Contacts.photosLoaded = Boolean.valueOf(false);
 			Contacts.clearCache();
-			Toast.makeText(context, R.string.Loading_contacts, 0).show();
+			Toast.makeText(context, R.string.Loading_contacts, Toast.LENGTH_SHORT).show();
 			Contacts.loadContactsAsync(context);
 		}
 	}

@@ -21,17 +21,16 @@ public final class FlowDatabase extends CrashDatabaseHelper {
 	private static String log = "";
 
 	/**
-	 * Calendar fields 1, 2, 5, 11, 12, 13 and 14 are YEAR, MONTH (zero-based), DAY_OF_MONTH,
-	 * HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND. The log only grows and is attached to every
-	 * exception raised by throwWithLog.
+	 * MONTH is zero-based. The log only grows and is attached to every exception raised by
+	 * throwWithLog.
 	 */
 	private static void appendLog(String logMessage) {
 		Calendar now = Calendar.getInstance();
 		FlowDatabase.log = FlowDatabase.log + Process.myPid() + ":"
 				+ Process.myTid() + " (" + Thread.currentThread().getId()
-				+ "), " + now.get(1) + "-" + now.get(2) + "-" + now.get(5)
-				+ " " + now.get(11) + ":" + now.get(12) + ":" + now.get(13)
-				+ "." + now.get(14) + ": " + logMessage + "\n";
+				+ "), " + now.get(Calendar.YEAR) + "-" + now.get(Calendar.MONTH) + "-" + now.get(Calendar.DAY_OF_MONTH)
+				+ " " + now.get(Calendar.HOUR_OF_DAY) + ":" + now.get(Calendar.MINUTE) + ":" + now.get(Calendar.SECOND)
+				+ "." + now.get(Calendar.MILLISECOND) + ": " + logMessage + "\n";
 	}
 
 	public static synchronized void closeInstance() {

@@ -8,10 +8,11 @@ package goodluck;
 public final class StyleableIds
 {
     public final static int[] listAttrs = new int[] {
-        16843039, 16843296, 16843364, 2130772090, 2130772091
+        android.R.attr.maxWidth, android.R.attr.inputType, android.R.attr.imeOptions, 2130772090,
+        2130772091
     };
     public final static int[] button = new int[] {
-        16842970, 2130772056, 2130772057
+        android.R.attr.focusable, 2130772056, 2130772057
     };
     public final static int[] spinner = new int[] {
         2130772109
@@ -20,7 +21,10 @@ public final class StyleableIds
         2130772046, 2130772085, 2130772086
     };
     public final static int[] view = new int[] {
-        16842926, 16843052, 16843053, 16843054, 16843055, 16843056, 16843057, 16843829
+        android.R.attr.windowAnimationStyle, android.R.attr.itemTextAppearance,
+        android.R.attr.horizontalDivider, android.R.attr.verticalDivider,
+        android.R.attr.headerBackground, android.R.attr.itemBackground,
+        android.R.attr.itemIconDisabledAlpha, android.R.attr.colorAccent
     };
     public final static int[] tabAttrs = new int[] {
         2130772038, 2130772042, 2130772043, 2130772047, 2130772049
@@ -31,13 +35,14 @@ public final class StyleableIds
         2130772053, 2130772054, 2130772055
     };
     public final static int[] gravityAttrs = new int[] {
-        16842931
+        android.R.attr.layout_gravity
     };
     public final static int[] widthAttrs = new int[] {
-        16843071
+        android.R.attr.minWidth
     };
     public final static int[] textAttrs = new int[] {
-        16842927, 16843125, 16843126, 16843362, 16843436, 16843437, 2130772081, 2130772082,
-        2130772083, 2130772084
+        android.R.attr.gravity, android.R.attr.dropDownSelector, android.R.attr.popupBackground,
+        android.R.attr.dropDownWidth, android.R.attr.dropDownHorizontalOffset,
+        android.R.attr.dropDownVerticalOffset, 2130772081, 2130772082, 2130772083, 2130772084
     };
 }

@@ -79,8 +79,7 @@ public class Tasks extends ListActivity {
           editIntent.putExtra("object", selectedTask);
           startActivityForResult(editIntent, 0);
         } else {
-          // Duration 0 is Toast.LENGTH_SHORT.
-          Toast.makeText(this, getString(R.string.Ask_select_task), 0).show();
+          Toast.makeText(this, getString(R.string.Ask_select_task), Toast.LENGTH_SHORT).show();
         }
         break;
       case R.id.create_copy:
@@ -90,7 +89,7 @@ public class Tasks extends ListActivity {
           editIntent.putExtra("object", selectedTask.copy());
           startActivityForResult(editIntent, 0);
         } else {
-          Toast.makeText(this, getString(R.string.Ask_select_task), 0).show();
+          Toast.makeText(this, getString(R.string.Ask_select_task), Toast.LENGTH_SHORT).show();
         }
         break;
       case R.id.remove_task:
@@ -101,7 +100,7 @@ public class Tasks extends ListActivity {
           dialogBuilder.setNegativeButton(getString(R.string.No), null);
           dialogBuilder.show();
         } else {
-          Toast.makeText(this, getString(R.string.Ask_select_task), 0).show();
+          Toast.makeText(this, getString(R.string.Ask_select_task), Toast.LENGTH_SHORT).show();
         }
         break;
       case R.id.clear_tasks:
