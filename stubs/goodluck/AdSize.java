@@ -4,7 +4,7 @@ package goodluck;
 public final class AdSize
 {
 	/** The standard 320x50 banner. */
-	public static final AdSize g = new AdSize(320, 50, "320x50");
+	public static final AdSize BANNER = new AdSize(320, 50, "320x50");
 
 	final int width;
 	final int height;

@@ -60,7 +60,7 @@ public final class AdManager
 
 			BannerAdView adView = new BannerAdView(mainActivity);
 			adView.setAdUnitId(bannerAdUnitId);
-			adView.setAdSize(AdSize.g);
+			adView.setAdSize(AdSize.BANNER);
 
 			bannerView = adView;
 			bannerView.setVisibility(View.GONE);

@@ -555,12 +555,12 @@ public class AdUtils implements MenuCallback {
     public static MediationAdSize findAdSize(AdSizeSpec sizeSpec)
     {
         MediationAdSize[] sizes = new MediationAdSize[6];
-        sizes[0] = MediationAdSize.FIRST_PRESET;
-        sizes[1] = MediationAdSize.SECOND_PRESET;
-        sizes[2] = MediationAdSize.THIRD_PRESET;
-        sizes[3] = MediationAdSize.FOURTH_PRESET;
-        sizes[4] = MediationAdSize.FIFTH_PRESET;
-        sizes[5] = MediationAdSize.SIXTH_PRESET;
+        sizes[0] = MediationAdSize.BANNER;
+        sizes[1] = MediationAdSize.IAB_MRECT;
+        sizes[2] = MediationAdSize.IAB_BANNER;
+        sizes[3] = MediationAdSize.IAB_LEADERBOARD;
+        sizes[4] = MediationAdSize.IAB_WIDE_SKYSCRAPER;
+        sizes[5] = MediationAdSize.SMART_BANNER;
         for (int i = 0; i < sizes.length; i++) {
             if ((sizes[i].getWidth() == sizeSpec.width) && (sizes[i].getHeight() == sizeSpec.height)) {
                 return sizes[i];
