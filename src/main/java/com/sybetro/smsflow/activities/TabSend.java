@@ -692,7 +692,7 @@ public class TabSend extends Activity {
 		String dayInMonth;
 		// This is the occurrence of the weekday within the month, e.g. the 15th is the third
 		// occurrence, since (15 - 1) / 7 + 1 = 3.
-		int i = date.get(Calendar.DAY_OF_WEEK_IN_MONTH);
+		int occurrence = date.get(Calendar.DAY_OF_WEEK_IN_MONTH);
 		
 		dayAdapter.clear();
 		// Entry order is fixed: position 0 is the day number and position 1 is the weekday text,
@@ -701,77 +701,77 @@ public class TabSend extends Activity {
 		
 		String language = Locale.getDefault().getLanguage();
 		if (language.startsWith("fr")) {
-			switch (i) {
+			switch (occurrence) {
 				case 1:
 					// French uses "1er" for the first occurrence and "Nème" for the rest.
 					dayInMonth = "1er";
 					break;
 				default:
-					dayInMonth = i + "ème";
+					dayInMonth = occurrence + "ème";
 					break;
 			}
 		} else if (language.startsWith("de")) {
-			dayInMonth = i + ".";
+			dayInMonth = occurrence + ".";
 		} else if (language.startsWith("es")) {
-			dayInMonth = i + "°";
+			dayInMonth = occurrence + "°";
 		} else if (language.startsWith("hu")) {
-			dayInMonth = i + ".";
+			dayInMonth = occurrence + ".";
 		} else if (language.startsWith("pl")) {
 			// Polish has its own suffix for 1 to 10; any other value falls back to "N.".
-			switch (i) {
+			switch (occurrence) {
 				case 1:
-					dayInMonth = i + "-wszy";
+					dayInMonth = occurrence + "-wszy";
 					break;
 				case 2:
-					dayInMonth = i + "-gi";
+					dayInMonth = occurrence + "-gi";
 					break;
 				case 3:
-					dayInMonth = i + "-ci";
+					dayInMonth = occurrence + "-ci";
 					break;
 				case 4:
 				case 5:
 				case 6:
-					dayInMonth = i + "-ty";
+					dayInMonth = occurrence + "-ty";
 					break;
 				case 7:
 				case 8:
-					dayInMonth = i + "-my";
+					dayInMonth = occurrence + "-my";
 					break;
 				case 9:
-					dayInMonth = i + "-wiąty";
+					dayInMonth = occurrence + "-wiąty";
 					break;
 				case 10:
-					dayInMonth = i + "-siąty";
+					dayInMonth = occurrence + "-siąty";
 					break;
 				default:
-					dayInMonth = i + ".";
+					dayInMonth = occurrence + ".";
 					break;
 			}
 		} else if (language.startsWith("ro")) {
 			// Romanian uses "primul" for the first occurrence and "al N-lea" for the rest.
-			if (i == 1) {
+			if (occurrence == 1) {
 				dayInMonth = "primul";
 			} else {
-				dayInMonth = "al " + i + "-lea";
+				dayInMonth = "al " + occurrence + "-lea";
 			}
 		} else {
 			// Numbers 10 to 19 always take "th", so 11, 12 and 13 do not become "st", "nd" or
 			// "rd"; otherwise the last digit decides, e.g. 1 gives "1st" and 22 gives "22nd".
-			if (i / 10 == 1) {
-				dayInMonth = i + "th";
+			if (occurrence / 10 == 1) {
+				dayInMonth = occurrence + "th";
 			} else {
-				switch (i % 10) {
+				switch (occurrence % 10) {
 				case 1:
-					dayInMonth = i + "st";
+					dayInMonth = occurrence + "st";
 					break;
 				case 2:
-					dayInMonth = i + "nd";
+					dayInMonth = occurrence + "nd";
 					break;
 				case 3:
-					dayInMonth = i + "rd";
+					dayInMonth = occurrence + "rd";
 					break;
 				default:
-					dayInMonth = i + "th";
+					dayInMonth = occurrence + "th";
 					break;
 				}
 			}
