@@ -230,7 +230,7 @@ public final class ScheduledTask implements Serializable {
 		return this.saveMessage;
 	}
 
-	public int getMessageLength() {
+	public int getSegmentCount() {
 		// Element 0 of calculateLength is the number of SMS segments. An empty message counts as
 		// 0.
 		return this.message.length() > 0 ? SmsMessage.calculateLength(this.message, false)[0] : 0;

@@ -570,7 +570,7 @@ public class TabSend extends Activity {
 	protected void onPostResume() {
 		super.onPostResume();
 		
-		int smscount = state.contacts.getTask().getMessageLength();
+		int smscount = state.contacts.getTask().getSegmentCount();
 		int rcptcount = state.contacts.getTask().getRecipientCount();
 
 		// The summary shows messages per recipient times recipients and then the total, e.g. 2 x 3

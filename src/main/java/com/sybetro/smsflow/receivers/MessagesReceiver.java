@@ -11,7 +11,7 @@ import android.telephony.SmsManager;
 
 import goodluck.ErrorAction;
 import goodluck.FlowDatabase;
-import goodluck.SmsDeliveryHandler;
+import goodluck.SmsResendHandler;
 import goodluck.SmsStatus;
 
 /**
@@ -88,7 +88,7 @@ public class MessagesReceiver extends BroadcastReceiver {
                     60000));
                 // The delay is in seconds: 5 doubles to 10 and resends after 10000 ms. The cap of
                 // 60000 s times 1000 still fits an int.
-                new SmsDeliveryHandler(context, intent).sendEmptyMessageDelayed(0, intent.getExtras().getInt("ErrorActionDelay") * 1000);
+                new SmsResendHandler(context, intent).sendEmptyMessageDelayed(0, intent.getExtras().getInt("ErrorActionDelay") * 1000);
                 break;
 
               default:

@@ -6,19 +6,19 @@ import android.os.Handler;
 import android.os.Message;
 import android.telephony.SmsMessage;
 
-public final class SmsDeliveryHandler extends Handler
+public final class SmsResendHandler extends Handler
 {
 	private final Context context;
 	private final Intent intent;
 
-	public SmsDeliveryHandler(Context context, Intent intent)
+	public SmsResendHandler(Context context, Intent intent)
 	{
 		this.context = context;
 		this.intent = intent;
 	}
 
 	/**
-	 * The message content is ignored; every delivery sends from the stored intent, which must
+	 * The message content is ignored; every resend uses the stored intent, which must
 	 * carry Address, Body, Class and EntryId extras.
 	 */
 	@Override
