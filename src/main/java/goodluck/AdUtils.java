@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Point;
-import android.location.Location;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -323,8 +322,7 @@ public class AdUtils implements MenuCallback {
         AdvertisingServiceConnection connection = new AdvertisingServiceConnection();
         Intent intent = new Intent("com.google.android.gms.ads.identifier.service.START");
         intent.setPackage("com.google.android.gms");
-        boolean bindService = context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
-        if (bindService) {
+        if (context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
             return connection;
         }
         throw new IOException("Connection failure");
@@ -375,8 +373,7 @@ public class AdUtils implements MenuCallback {
     public static AdvertisingIdInfo getAdvertisingIdInfo(Context context, AdvertisingServiceConnection connection) throws IOException {
         try {
             AdvertisingIdService service = AdvertisingIdServiceStub.asInterface(connection.getBinder());
-            AdvertisingIdInfo info = new AdvertisingIdInfo(service.getId(), service.isTrackingLimited(true));
-            return info;
+            return new AdvertisingIdInfo(service.getId(), service.isTrackingLimited(true));
         } catch (RemoteException remoteException) {
             Log.i("AdvertisingIdClient", "GMS remote exception ", remoteException);
             throw new IOException("Remote exception");
@@ -587,8 +584,6 @@ public class AdUtils implements MenuCallback {
                 break;
 
         }
-        boolean isTesting = request.isTesting;
-        Location location = request.location;
         return new UserInfo();
     }
 
